@@ -28,6 +28,7 @@ import com.hk1949.aiodoctor.base.global.request.JsonRequestProxy;
 import com.hk1949.aiodoctor.base.process.LogoutLoginProcessor;
 import com.hk1949.aiodoctor.base.utils.StringUtil;
 import com.hk1949.aiodoctor.base.widget.EmojiEditText;
+import com.hk1949.aiodoctor.base.widget.IpSetDialog;
 import com.hk1949.aiodoctor.base.widget.PrivacyRightsDialog;
 import com.hk1949.aiodoctor.module.login.data.net.LoginURL;
 import com.hk1949.aiodoctor.module.mine.ui.activity.myaccount.TypeRuleDetailActivity;
@@ -196,6 +197,17 @@ public class LoginActivity extends BaseActivity {
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
+            case R.id.layout_logo://服务器地址设置
+                IpSetDialog ipSetDialog = new IpSetDialog(getActivity());
+                ipSetDialog.setIpSetListen(new IpSetDialog.IpSetListen() {
+                    @Override
+                    public void getData(String ip, String port) {
+                        getSharedPreferences("DDEVICE_SET", 0).edit()
+                                .putString("set_ip", ip.trim()).putString("set_port", port.trim()).apply();
+                    }
+                });
+                ipSetDialog.show();
+                break;
             case R.id.forget_password://忘记密码
                 intent.setClass(getActivity(), VerifyCodeActivity.class);
                 intent.putExtra("TYPE", "ForgetPassword");
