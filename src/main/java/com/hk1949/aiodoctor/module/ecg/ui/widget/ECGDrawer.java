@@ -8,8 +8,6 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.hk1949.aiodoctor.base.utils.DecimalUtil;
-
 /**
  * Plays ECG leads as a sweep over the ECGBackgroudView grid: each point given to draw takes the
  * next pixel column, and at the right edge the sweep starts again from the left, erasing ahead of
@@ -24,7 +22,7 @@ import com.hk1949.aiodoctor.base.utils.DecimalUtil;
  */
 public class ECGDrawer extends View {
     /** mV per count of the raw data; ECGDataDetailActivity sets it from the record's gain. */
-    public static float CONST1 = DecimalUtil.divide(33f, 12288f);
+    public static float CONST1 = 33f / 12288f;
 
     static final int LEAD_I = 1, LEAD_II = 2, LEAD_III = 3, LEAD_AVR = 4, LEAD_AVL = 5, LEAD_AVF = 6;
     /** Mode of a three-lead recording after changeMode: aVR, aVL, aVF. */
