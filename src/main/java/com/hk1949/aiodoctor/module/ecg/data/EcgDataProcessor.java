@@ -168,7 +168,7 @@ public final class EcgDataProcessor {
         // gd is the reciprocal of ECGDrawer.CONST1, the factor the section ST heights were
         // multiplied by.
         measureRecord.setGd(1 / new BigDecimal(String.valueOf(ECGDrawer.CONST1)).doubleValue());
-        measureRecord.setvBase(0);
+        measureRecord.setvBase(0d);
 
         measureRecord.setEcgFileUrl(ecgGraphPath);
 
