@@ -18,7 +18,7 @@ import com.hk1949.aiodoctor.base.global.GlobalConfigRequester;
 import com.hk1949.aiodoctor.base.utils.AppVersionUtil;
 import com.hk1949.aiodoctor.base.utils.CacheUtil;
 import com.hk1949.aiodoctor.base.utils.Logger;
-import com.hk1949.aiodoctor.base.utils.MD5;
+import com.hk1949.aiodoctor.module.message.utils.MD5;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -143,7 +143,7 @@ public class JsonRequestProxy implements Response.ErrorListener, Response.Listen
         String finalJsonString = jsonRequestStr;
 
         //存文件名  cache_name+url+param
-        final String origin_file_name = cache_name + "_" + MD5.encodeByMD5(getURL() + "_" + finalJsonString);
+        final String origin_file_name = cache_name + "_" + MD5.md5Password(getURL() + "_" + finalJsonString);
 
 
         // A hit skips the network: nothing is queued or added to JsonRequestProxyHolder.
@@ -276,7 +276,7 @@ public class JsonRequestProxy implements Response.ErrorListener, Response.Listen
         String finalJsonString = jsonRequestStr;
 
         //存文件名  cache_name+url+param
-        final String origin_file_name = cache_name + "_" + MD5.encodeByMD5(getURL() + "_" + finalJsonString);
+        final String origin_file_name = cache_name + "_" + MD5.md5Password(getURL() + "_" + finalJsonString);
 
 
         // Same cache key and lookup rules as post.

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.hk1949.aiodoctor.R;
 import com.hk1949.aiodoctor.base.base.BaseActivity;
 import com.hk1949.aiodoctor.base.base.BaseApplication;
-import com.hk1949.aiodoctor.base.utils.ToastUtil;
+import com.hk1949.aiodoctor.base.factory.ToastFactory;
 import com.hk1949.aiodoctor.base.version.DownloadApkDialog;
 import com.hk1949.aiodoctor.base.version.VersionHelper;
 import com.hk1949.aiodoctor.base.version.VersionHintDialog;
@@ -144,7 +144,7 @@ public class SettingActivity extends BaseActivity {
                             // download is queued.
                             boolean isUrl = mVersionHelper.isHttpUrl(event.url);
                             if (!isUrl) {
-                                ToastUtil.showToast(SettingActivity.this, "无效的下载地址");
+                                ToastFactory.showToast(SettingActivity.this, "无效的下载地址");
                                 return;
                             }
                             try {
