@@ -64,33 +64,23 @@ public abstract class BaseActivity extends AppCompatActivity {
         return this;
     }
 
+    private BaseLoadingProgressDialog mProgressDialog;
+
     protected void showProgressDialog(String hint) {
-        // Any existing dialog is dismissed and dropped first, so repeated calls never stack
-        // dialogs.
-        createNewProgressDialog();
-        mProressDialog.setCancelable(false);
-        mProressDialog.setProgressDialogJint(hint);
-        mProressDialog.show();
+        // Any dialog already shown is closed first, so repeated calls never stack dialogs. Only
+        // the themed constructor sets up the hint view.
+        hideProgressDialog();
+        mProgressDialog = new BaseLoadingProgressDialog(this, R.style.loading_progressdialog);
+        mProgressDialog.setCancelable(false);
+        mProgressDialog.setProgressDialogJint(hint);
+        mProgressDialog.show();
     }
 
     protected void hideProgressDialog() {
-        if (mProressDialog != null && mProressDialog.isShowing()) {
-            mProressDialog.dismiss();
-            mProressDialog = null;
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
         }
-    }
-
-    private BaseLoadingProgressDialog mProressDialog = null;
-
-    private BaseLoadingProgressDialog createNewProgressDialog() {
-        if (mProressDialog != null) {
-            if (mProressDialog.isShowing()) {
-                mProressDialog.dismiss();
-            }
-            mProressDialog = null;
-        }
-        mProressDialog = new BaseLoadingProgressDialog(this, R.style.loading_progressdialog);
-        return mProressDialog;
+        mProgressDialog = null;
     }
 
     @Override
