@@ -416,7 +416,7 @@ public class WithdrawCashActivity extends BaseActivity{
         bankPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         bankPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         bankPopupWindow.setFocusable(true);//点击空白处时，隐藏掉pop窗口
-        bankPopupWindow.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+        bankPopupWindow.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
 
         bankPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -396,7 +396,7 @@ public class VerifyDoctorActivity extends BaseActivity {
         mPop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPop.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPop.setFocusable(true);
-        mPop.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+        mPop.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
         mPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -426,7 +426,7 @@ public class VerifyDoctorActivity extends BaseActivity {
         mPop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPop.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPop.setFocusable(true);
-        mPop.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+        mPop.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
         mPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -461,7 +461,7 @@ public class VerifyDoctorActivity extends BaseActivity {
         mPop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPop.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPop.setFocusable(true);
-        mPop.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+        mPop.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
         mPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
