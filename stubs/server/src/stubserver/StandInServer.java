@@ -114,11 +114,6 @@ public class StandInServer {
             send(ex, 200, "application/octet-stream", file);
             return;
         }
-        Api api = routes.get(path);
-        if (api == null) {
-            send(ex, 404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
-            return;
-        }
         JSONObject doctor = null;
         if (!path.startsWith("/auth/")) {
             String auth = ex.getRequestHeaders().getFirst("Authorization");
@@ -128,6 +123,11 @@ public class StandInServer {
                 reply(ex, fail(401, "登录已失效，请重新登录"));
                 return;
             }
+        }
+        Api api = routes.get(path);
+        if (api == null) {
+            send(ex, 404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
+            return;
         }
         System.out.println("stand-in server: " + path + " " + new String(raw, StandardCharsets.UTF_8));
         try {

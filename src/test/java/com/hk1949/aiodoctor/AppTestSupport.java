@@ -103,7 +103,11 @@ public abstract class AppTestSupport {
     }
 
     protected static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
     }
 
     protected static String text(View root, int id) {

@@ -19,13 +19,14 @@ import java.io.Serializable;
 public class FileStorage {
 
     /**
-     * Writes the bytes, replacing the file and making its folders when missing.
+     * Writes the bytes, replacing the file and making its folders when missing. Null deletes the
+     * file, so saving a null object clears what was saved before.
      */
     public static boolean save(String filePath, byte[] data) {
-        if (data == null) {
-            return false;
-        }
         File file = new File(filePath);
+        if (data == null) {
+            return !file.exists() || file.delete();
+        }
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(data);
