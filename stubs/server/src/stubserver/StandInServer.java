@@ -79,6 +79,7 @@ public class StandInServer {
             throw new IllegalStateException("seed.json unreadable", e);
         }
         AuthApi.register(this);
+        OrderApi.register(this);
     }
 
     public void route(String path, Api api) {
