@@ -80,6 +80,7 @@ public class StandInServer {
         }
         AuthApi.register(this);
         OrderApi.register(this);
+        DictApi.register(this);
     }
 
     public void route(String path, Api api) {
