@@ -62,8 +62,10 @@ public class ChatFragment extends BaseFragment {
         mBaseView = inflater.inflate(R.layout.chat_fragment, container, false);
         mDataParser = DataParserFactory.getDataParser();
         // Paired with unregister in onDestroy. The two @Subscribe handlers below receive events
-        // only between these calls.
-        EventBus.getDefault().register(this);
+        // only between these calls; a view made again keeps the subscription.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mBaseView;
     }
 

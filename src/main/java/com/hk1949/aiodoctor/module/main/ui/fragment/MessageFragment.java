@@ -18,6 +18,7 @@ import com.hk1949.aiodoctor.base.factory.ToastFactory;
 import com.hk1949.aiodoctor.base.global.request.JsonRequestProxy;
 import com.hk1949.aiodoctor.base.utils.StringUtil;
 import com.hk1949.aiodoctor.module.message.chat.ChatActivity;
+import com.hk1949.aiodoctor.module.message.helper.ConversationLayoutHelper;
 import com.hk1949.aiodoctor.module.patient.data.net.PatientURL;
 import com.tencent.qcloud.tim.uikit.component.action.PopActionClickListener;
 import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter;
@@ -65,8 +66,10 @@ public class MessageFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_message, container, false);
         // Subscribes to RefreshMsgEvent. The matching unregister is in onDestroy, so both calls
-        // must move together.
-        EventBus.getDefault().register(this);
+        // must move together; a view made again (the fragment re-attached) keeps the subscription.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView(rootView);
         initValue();
         initEvent();
@@ -90,6 +93,7 @@ public class MessageFragment extends BaseFragment {
     protected void initView(View view) {
         mConversationLayout = view.findViewById(R.id.conversation_layout);
         mConversationLayout.initDefault();
+        ConversationLayoutHelper.customizeConversation(mConversationLayout);
         mConversationLayout.getConversationList().setOnItemClickListener(new ConversationListLayout.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, ConversationInfo conversationInfo) {
