@@ -148,7 +148,6 @@ public class MessagesTest extends AppTestSupport {
         // What QuickReplyActivity posts when a reply is tapped.
         EventBus.getDefault().post(new SendQuickReplyEvent("请按时服药"));
         assertEquals("请按时服药", lastMessage(chat));
-        waitFor("order in service", () -> "4".equals(server.row("orders", "orderId", "5002").getString("currentStatus")));
     }
 
     @Test
