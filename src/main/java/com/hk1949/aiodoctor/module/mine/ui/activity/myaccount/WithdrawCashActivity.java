@@ -247,6 +247,7 @@ public class WithdrawCashActivity extends BaseActivity{
                 // the message, so it never produces a toast.
                 if ("200".equals(code)) {
                     ToastFactory.showToast(getActivity(), "提现成功");
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     if ("EPGR0001".equals(mDataParser.getValue(result, "errorcode", String.class))) {
@@ -380,7 +381,8 @@ public class WithdrawCashActivity extends BaseActivity{
     private void refreshBtnSure() {
         // Every edit resets the warning and the cash row to hidden. The button enables only for a
         // valid amount and a selected card.
-        if (StringUtil.isNull(etWithdrawNum.getText().toString())) { //空
+        if (StringUtil.isNull(etWithdrawNum.getText().toString())
+                || ".".equals(etWithdrawNum.getText().toString())) { //空或只有小数点
             tvWarning.setVisibility(View.GONE);
             layCash.setVisibility(View.GONE);
             btnSure.setEnabled(false);
@@ -438,7 +440,9 @@ public class WithdrawCashActivity extends BaseActivity{
                     startActivity(intent);
                 }else if("2".equals(bankCard.getCardType())){
                     tvCardPic.setImageDrawable(getResources().getDrawable(R.drawable.icon_ali));
+                    tvBankName.setText("支付宝账户");
                     myCard = bankCard;
+                    refreshBtnSure();
                 }
             }
         });
