@@ -1,5 +1,7 @@
 package com.hk1949.aiodoctor.module.mine.ui.activity.myaccount;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -19,6 +21,8 @@ import com.hk1949.aiodoctor.base.global.request.JsonRequestProxy;
 import com.hk1949.aiodoctor.base.utils.StringUtil;
 import com.hk1949.aiodoctor.base.widget.CommonTitle;
 import com.hk1949.aiodoctor.module.mine.data.net.MyAccountURL;
+
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,6 +55,7 @@ public class AddBankCardActivity extends BaseActivity {
     private int addType;
 
     JsonRequestProxy rq_add;
+    JsonRequestProxy rq_bank;
 
     @Override
     protected void initValue() {
@@ -189,6 +194,42 @@ public class AddBankCardActivity extends BaseActivity {
                 ToastFactory.showToast(getActivity(), StringUtil.isNull(errMsg) ? "网络异常，请重试" : errMsg);
             }
         });
+        // The banks a card can be of, offered as a list; the chosen one fills tv_bank.
+        rq_bank = new JsonRequestProxy(getActivity(), MyAccountURL.getAllBank(mUserManager.getToken(getActivity())));
+        rq_bank.setJsonResponseListener(new JsonRequestProxy.JsonResponseListener() {
+            @Override
+            public void onResponseLocal(String value) {
+
+            }
+
+            @Override
+            public void onResult(String result) {
+                hideProgressDialog();
+                final List<String> banks = mDataParser.parseList(mDataParser.getValue(result, "data", String.class), String.class);
+                if (banks == null) {
+                    ToastFactory.showToast(getActivity(), "银行列表获取失败，请重试");
+                    return;
+                }
+                new AlertDialog.Builder(getActivity()).setItems(banks.toArray(new String[0]), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        tvBank.setText(banks.get(which));
+                        reBtnSure();
+                    }
+                }).show();
+            }
+
+            @Override
+            public void onResponseSuccess(String playerTag) {
+
+            }
+
+            @Override
+            public void onResponseError(String errMsg) {
+                hideProgressDialog();
+                ToastFactory.showToast(getActivity(), StringUtil.isNull(errMsg) ? "网络异常，请重试" : errMsg);
+            }
+        });
     }
 
     @Override
@@ -200,6 +241,10 @@ public class AddBankCardActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_next:
                 addBankCard();
+                break;
+            case R.id.lay_choose_bank:
+                showProgressDialog("请稍等");
+                rq_bank.post(new JSONObject());
                 break;
             default:
                 break;
@@ -261,8 +306,9 @@ public class AddBankCardActivity extends BaseActivity {
         try {
             requestParam.put("doctorId", mUserManager.getDoctorId());
             requestParam.put("cardNo", number);
-            // Only Alipay sends cardType "2"; bank cards are posted without a cardType.
+            // Only Alipay sends cardType "2"; bank cards are posted without a cardType, with their bank.
             if (addType == 1) requestParam.put("cardType", "2");
+            else requestParam.put("bank", tvBank.getText().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
