@@ -82,6 +82,7 @@ public class StandInServer {
         OrderApi.register(this);
         DictApi.register(this);
         ChatApi.register(this);
+        AccountApi.register(this);
     }
 
     public void route(String path, Api api) {
