@@ -66,6 +66,25 @@ public class PatientDetailTest extends AppTestSupport {
         }
     }
 
+    /** Asserts the texts shown, given as pairs of a view id and its text. */
+    private static void assertTexts(View root, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            assertEquals(idsAndTexts[i + 1], text(root, (Integer) idsAndTexts[i]));
+        }
+    }
+
+    private static String loadedUrl(PatientWebActivity page) {
+        return shadowOf((WebView) page.findViewById(R.id.wv_feedback_and_help_detail)).getLastLoadedUrl();
+    }
+
+    /** Clicks the view and returns the intent it started, which must open the given screen. */
+    private static Intent opened(PatientDetailActivity detail, int id, Class<?> screen) {
+        click(detail, id);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     private static void assertStatus(PatientDetailActivity detail, int icon, int button, String label) {
         ImageView status = detail.findViewById(R.id.ig_status);
         assertEquals(icon, shadowOf(status.getDrawable()).getCreatedFromResId());
@@ -83,14 +102,9 @@ public class PatientDetailTest extends AppTestSupport {
         for (int block : BLOCKS) {
             assertEquals(View.VISIBLE, detail.findViewById(block).getVisibility());
         }
-        assertEquals("152/96", text(root, R.id.tv_data_bp_value));
-        assertEquals("88", text(root, R.id.tv_data_bp_xinlv));
-        assertEquals("异常", text(root, R.id.tv_data_bp_afib));
-        assertEquals("空腹", text(root, R.id.tv_data_bs_type));
-        assertEquals("76", text(root, R.id.tv_data_ecg_xinlv));
-        assertEquals("23.8", text(root, R.id.tv_data_bmi_bmi));
-        assertEquals("2.30", text(root, R.id.tv_data_bf_tg));
-        assertEquals("36.6", text(root, R.id.tv_data_temp_value));
+        assertTexts(root, R.id.tv_data_bp_value, "152/96", R.id.tv_data_bp_xinlv, "88",
+                R.id.tv_data_bp_afib, "异常", R.id.tv_data_bs_type, "空腹", R.id.tv_data_ecg_xinlv, "76",
+                R.id.tv_data_bmi_bmi, "23.8", R.id.tv_data_bf_tg, "2.30", R.id.tv_data_temp_value, "36.6");
         // Only a flag of "0" is normal; each fat item has its own flag.
         assertRed(detail, true, R.id.tv_data_bp_value, R.id.tv_data_ua_value, R.id.tv_data_bf_tg, R.id.tv_data_whr_value);
         assertRed(detail, false, R.id.tv_data_bs_value, R.id.tv_data_bf_tchol, R.id.tv_data_bo_value,
@@ -99,10 +113,7 @@ public class PatientDetailTest extends AppTestSupport {
 
     @Test
     public void beginServiceOpensTheChatWithThePatient() {
-        PatientDetailActivity detail = detailOf("刘洋");
-        click(detail, R.id.begin_service);
-        Intent chat = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = opened(detailOf("刘洋"), R.id.begin_service, ChatActivity.class);
         ChatInfo info = (ChatInfo) chat.getSerializableExtra("chatInfo");
         assertEquals(1, info.getType());
         assertEquals("2003", info.getId());
@@ -116,12 +127,9 @@ public class PatientDetailTest extends AppTestSupport {
         PatientInfoActivity info = next(detail, PatientInfoActivity.class);
         View root = info.getWindow().getDecorView();
         waitFor("person record", () -> !text(root, R.id.person_name).isEmpty());
-        assertEquals("男", text(root, R.id.person_sex));
-        assertEquals("1963-01-08", text(root, R.id.person_birthday));
-        assertEquals("110105196301080013", text(root, R.id.person_idno));
-        assertEquals("13900000003", text(root, R.id.person_phone));
-        assertEquals("O型", text(root, R.id.person_blood_type));
-        assertEquals("退休", text(root, R.id.person_occupation));
+        assertTexts(root, R.id.person_sex, "男", R.id.person_birthday, "1963-01-08",
+                R.id.person_idno, "110105196301080013", R.id.person_phone, "13900000003",
+                R.id.person_blood_type, "O型", R.id.person_occupation, "退休");
     }
 
     @Test
@@ -130,28 +138,23 @@ public class PatientDetailTest extends AppTestSupport {
         String query = "?token=" + new GlobalConfigRequester().getToken(app) + "&personId=2003&appFrom=and";
         click(detail, R.id.tv_more_bp);
         PatientWebActivity record = next(detail, PatientWebActivity.class);
-        WebView web = record.findViewById(R.id.wv_feedback_and_help_detail);
-        assertEquals(AioURL.getWebAPI() + "bp/record" + query, shadowOf(web).getLastLoadedUrl());
+        assertEquals(AioURL.getWebAPI() + "bp/record" + query, loadedUrl(record));
+        assertEquals(View.VISIBLE, record.findViewById(R.id.fl_right).getVisibility());
         click(record, R.id.fl_right);
         PatientWebActivity report = next(record, PatientWebActivity.class);
-        web = report.findViewById(R.id.wv_feedback_and_help_detail);
-        assertEquals(AioURL.getWebAPI() + "bp/report" + query, shadowOf(web).getLastLoadedUrl());
+        assertEquals(AioURL.getWebAPI() + "bp/report" + query, loadedUrl(report));
         assertEquals("血压报告", text(report.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(View.GONE, report.findViewById(R.id.fl_right).getVisibility());
 
         click(detail, R.id.tv_more_bo);
         PatientWebActivity spo = next(detail, PatientWebActivity.class);
-        web = spo.findViewById(R.id.wv_feedback_and_help_detail);
-        assertEquals(AioURL.getWebAPI() + "spo/record" + query, shadowOf(web).getLastLoadedUrl());
+        assertEquals(AioURL.getWebAPI() + "spo/record" + query, loadedUrl(spo));
         assertEquals(View.GONE, spo.findViewById(R.id.fl_right).getVisibility());
     }
 
     @Test
     public void ecgLinkOpensTheEcgHistoryOfThePatient() {
-        PatientDetailActivity detail = detailOf("刘洋");
-        click(detail, R.id.tv_more_ecg);
-        Intent ecg = shadowOf(detail).getNextStartedActivity();
-        assertEquals(EcgHistoryActivity.class.getName(), ecg.getComponent().getClassName());
+        Intent ecg = opened(detailOf("刘洋"), R.id.tv_more_ecg, EcgHistoryActivity.class);
         Person person = (Person) ecg.getSerializableExtra("key_person");
         assertEquals("2003", person.getPersonId());
         assertEquals("刘洋", person.getPersonName());
