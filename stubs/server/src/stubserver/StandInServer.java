@@ -83,6 +83,7 @@ public class StandInServer {
         DictApi.register(this);
         ChatApi.register(this);
         AccountApi.register(this);
+        PatientApi.register(this);
     }
 
     public void route(String path, Api api) {
