@@ -5,7 +5,6 @@ import com.hk1949.aiodoctor.module.ecg.DataConvertUtil;
 import com.hk1949.aiodoctor.module.ecg.ui.filter.BaselineFilter;
 import com.hk1949.aiodoctor.module.ecg.ui.filter.Frequency50HzFilter;
 import com.hk1949.aiodoctor.module.ecg.ui.filter.WaveFilter;
-import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGConst;
 
 /**
  * Splits interleaved two-channel samples, filters each channel and thins them for drawing. Each
@@ -14,6 +13,7 @@ import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGConst;
 public class ECGDataHelper {
 
     private short[] shortDataArray;
+    private final int gridHeight; // px per 5 mm box of the grid the data is drawn on
     WaveFilter baselineFilter1; // 一通道基线漂移滤波器
     WaveFilter baselineFilter2;  // 二通道基线漂移滤波器
 
@@ -27,8 +27,9 @@ public class ECGDataHelper {
      * dataNum is the number of shorts decoded per call. Each channel gets half of them, so the
      * filters are sized to dataNum / 2.
      */
-    public ECGDataHelper(int dataNum) {
+    public ECGDataHelper(int dataNum, int gridHeight) {
         shortDataArray = new short[dataNum];
+        this.gridHeight = gridHeight;
 
         baselineFilter1 = new BaselineFilter(shortDataArray.length / 2);
         baselineFilter2 = new BaselineFilter(shortDataArray.length / 2);
@@ -53,9 +54,10 @@ public class ECGDataHelper {
         }
 
         // 计算分频系数与压缩比
-        int cnum = (int) DecimalUtil.multiply(5.0F, ECGConst.GRID_HEIGHT);
-        // getDividedData divides by this value, so it must be at least 1.
-        int ecgDrawRate = DecimalUtil.divide(EcgHistoryActivity.SAMPLING, cnum);  // 包含压缩比
+        int cnum = (int) DecimalUtil.multiply(5.0F, gridHeight);
+        // getDividedData divides by this value, so it is at least 1 (no thinning when the grid
+        // has more px per second than there are samples).
+        int ecgDrawRate = Math.max(1, DecimalUtil.divide(EcgHistoryActivity.SAMPLING, cnum));  // 包含压缩比
 
         // The 50 Hz filter runs first, then baseline removal, then thinning.
         short[] ecgDrawData1 = getDividedData(

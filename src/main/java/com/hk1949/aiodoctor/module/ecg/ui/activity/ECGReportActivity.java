@@ -43,6 +43,7 @@ import com.hk1949.aiodoctor.module.ecg.data.model.EcgMeasureRecord;
 import com.hk1949.aiodoctor.module.ecg.data.model.EcgSectionData;
 import com.hk1949.aiodoctor.module.ecg.event.ECGOnCaculateHeightFinish2;
 import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGBackgroudView2;
+import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGConst;
 import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGHeartRateView;
 import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGHorizontalItemView;
 import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGRRView;
@@ -369,7 +370,7 @@ public class ECGReportActivity extends BaseActivity {
                     // Cleared first so a rerun does not append to earlier blocks.
                     datas.clear();
 
-                    ECGDataHelper helper = new ECGDataHelper(20000);
+                    ECGDataHelper helper = new ECGDataHelper(20000, ECGConst.GRID_HEIGHT2);
 
                     byte[] results = mData.getRawData();
 
@@ -598,18 +599,19 @@ public class ECGReportActivity extends BaseActivity {
             viewHolder.ecgHorizontalItemView3.setCache(mBitmapCache3);
 
             //对于第一列数据进行截取
+            short[][] columns = data.datas;
             if (position == 0) {
+                columns = new short[data.datas.length][];
                 for (int i = 0; i < data.datas.length; i++) {
                     short[] trimmed = Arrays.copyOfRange(data.datas[i], 990, data.datas[i].length);
 
-                    data.datas[i] = new short[trimmed.length];
-                    data.datas[i] = trimmed;
+                    columns[i] = trimmed;
                 }
             }
 
-            viewHolder.ecgHorizontalItemView1.setDatas(data.datas);
-            viewHolder.ecgHorizontalItemView2.setDatas(data.datas);
-            viewHolder.ecgHorizontalItemView3.setDatas(data.datas);
+            viewHolder.ecgHorizontalItemView1.setDatas(columns);
+            viewHolder.ecgHorizontalItemView2.setDatas(columns);
+            viewHolder.ecgHorizontalItemView3.setDatas(columns);
 
             if (data.lastValue != null) {
                 viewHolder.ecgHorizontalItemView1.setLastValue(data.lastValue);

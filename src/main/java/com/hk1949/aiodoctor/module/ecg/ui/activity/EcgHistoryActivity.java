@@ -267,7 +267,9 @@ public class EcgHistoryActivity extends BaseActivity
             // When there are no dates, selectedPos keeps its old value, which is harmless because
             // the list has no rows to highlight.
             dateAdapter.setSelectedPos(dates.indexOf(currentSelectedDate));
-            recordsOfDate.addAll(recordsDateMap.get(currentSelectedDate));
+            if (recordsDateMap.get(currentSelectedDate) != null) {
+                recordsOfDate.addAll(recordsDateMap.get(currentSelectedDate));
+            }
         }
         dateAdapter.notifyDataSetChanged();
         recordAdapter.notifyDataSetChanged();

@@ -287,7 +287,7 @@ public class ECGWaveFragment extends BaseFragment implements View.OnClickListene
 		mECGJNI.start(EcgHistoryActivity.SAMPLING);
 		readThread = new Thread() {
 			public void run() {
-				final ECGDataHelper helper = new ECGDataHelper(128);
+				final ECGDataHelper helper = new ECGDataHelper(128, ECGConst.GRID_HEIGHT);
 				final byte[] mEcgData = mData.getRawData();
 				// Playback goes in 256-byte blocks, so any other length is rejected, the activity
 				// is finished and nothing is drawn.
