@@ -27,6 +27,7 @@ import com.hk1949.aiodoctor.module.ecg.ui.activity.EcgHistoryActivity;
 import com.hk1949.aiodoctor.module.ecg.ui.filter.BaselineFilter;
 import com.hk1949.aiodoctor.module.ecg.ui.filter.Frequency50HzFilter;
 import com.hk1949.aiodoctor.module.ecg.ui.filter.WaveFilter;
+import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGConst;
 import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGDrawer;
 import com.hk1949.anycare.device.electrocardio.data.ECGJNIData;
 
@@ -156,7 +157,8 @@ public class EcgTest extends AppTestSupport {
     @Test
     public void aRecordShowsItsReportLeadsScatterAndTrends() {
         loginCertified();
-        ECGDataDetailActivity detail = open(history(ZHANG_WEI), 0, 1);
+        EcgHistoryActivity history = history(ZHANG_WEI);
+        ECGDataDetailActivity detail = open(history, 0, 1);
         View root = detail.getWindow().getDecorView();
         assertEquals("2024-05-20 08:30:00", text(root, R.id.tvTimeValue));
         assertEquals("检测持续时间:00:01:20", text(root, R.id.tvDuration));
@@ -191,6 +193,13 @@ public class EcgTest extends AppTestSupport {
         List<Entry> st = entries(detail.findViewById(R.id.mLineChartView));
         assertEquals(92, st.size());
         assertEquals(0.04f, st.get(0).getVal(), 1e-6);
+
+        // a record the server no longer has
+        server.table("ecgRecords").remove(server.row("ecgRecords", "ecgId", "3002"));
+        clickRow(history.findViewById(R.id.lvRecords), 0);
+        ECGDataDetailActivity gone = waitForNext(history, ECGDataDetailActivity.class);
+        settle("the failure", () -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(gone.isFinishing());
     }
 
     @Test
@@ -224,6 +233,8 @@ public class EcgTest extends AppTestSupport {
 
     @Test
     public void theFullReportShowsThePersonScatterTrendsAndTheWaveInColumns() {
+        // the wave tab's grid, set by the screen's height, is not the report's
+        ECGConst.GRID_HEIGHT = 25;
         loginCertified();
         ECGDataDetailActivity detail = open(history(ZHANG_WEI), 0, 1);
         click(detail, R.id.fl_right);
@@ -250,6 +261,7 @@ public class EcgTest extends AppTestSupport {
         assertEquals(4010, columnWidth(columns, 0));
         assertEquals(4010, columnWidth(columns, 0));
         assertEquals(5000, columnWidth(columns, 1));
+        ECGConst.GRID_HEIGHT = 50;
     }
 
     @SuppressWarnings("unchecked")
