@@ -3,7 +3,6 @@ package com.hk1949.aiodoctor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,20 +57,13 @@ public class EcgTest extends AppTestSupport {
     private static final Person ZHANG_WEI = patient("2001", "张伟", "男", "56");
 
     /** Runs the main looper, its clock included, until the condition holds. */
-    private static void settle(String what, BooleanSupplier condition) {
+    private static void settle(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            Thread.sleep(10);
         }
-        fail("timed out waiting for " + what);
     }
 
     private EcgHistoryActivity history(Person person) {
@@ -101,7 +93,7 @@ public class EcgTest extends AppTestSupport {
     }
 
     /** Opens a record of the history and waits until its data has come down and its report shows. */
-    private static ECGDataDetailActivity open(EcgHistoryActivity history, int date, int record) {
+    private static ECGDataDetailActivity open(EcgHistoryActivity history, int date, int record) throws InterruptedException {
         clickRow(history.findViewById(R.id.lvDate), date);
         clickRow(history.findViewById(R.id.lvRecords), record);
         ECGDataDetailActivity detail = waitForNext(history, ECGDataDetailActivity.class);
@@ -110,13 +102,13 @@ public class EcgTest extends AppTestSupport {
     }
 
     /** Opens a tab and waits until the given view of it shows. */
-    private static void tab(ECGDataDetailActivity detail, int id, int viewId) {
+    private static void tab(ECGDataDetailActivity detail, int id, int viewId) throws InterruptedException {
         click(detail, id);
         settle("the tab", () -> detail.findViewById(viewId) != null);
     }
 
     /** Lets the given real time pass, running the main looper. */
-    private static void pass(long millis) {
+    private static void pass(long millis) throws InterruptedException {
         long until = System.currentTimeMillis() + millis;
         settle(millis + " ms", () -> System.currentTimeMillis() > until);
     }
@@ -155,7 +147,7 @@ public class EcgTest extends AppTestSupport {
     }
 
     @Test
-    public void aRecordShowsItsReportLeadsScatterAndTrends() {
+    public void aRecordShowsItsReportLeadsScatterAndTrends() throws Exception {
         loginCertified();
         EcgHistoryActivity history = history(ZHANG_WEI);
         ECGDataDetailActivity detail = open(history, 0, 1);
@@ -203,7 +195,7 @@ public class EcgTest extends AppTestSupport {
     }
 
     @Test
-    public void playbackAnalysesTheDownloadedWaveLiveAndPausesAndResets() {
+    public void playbackAnalysesTheDownloadedWaveLiveAndPausesAndResets() throws Exception {
         loginCertified();
         EcgHistoryActivity history = history(ZHANG_WEI);
         ECGDataDetailActivity detail = open(history, 0, 0);
@@ -232,7 +224,7 @@ public class EcgTest extends AppTestSupport {
     }
 
     @Test
-    public void theFullReportShowsThePersonScatterTrendsAndTheWaveInColumns() {
+    public void theFullReportShowsThePersonScatterTrendsAndTheWaveInColumns() throws Exception {
         // the wave tab's grid, set by the screen's height, is not the report's
         ECGConst.GRID_HEIGHT = 25;
         loginCertified();
