@@ -84,6 +84,7 @@ public class StandInServer {
         ChatApi.register(this);
         AccountApi.register(this);
         PatientApi.register(this);
+        EcgApi.register(this);
     }
 
     public void route(String path, Api api) {
