@@ -57,6 +57,8 @@ public class AddMyServiceActivity extends BaseActivity {
     @Override
     protected void initValue() {
         serviceList = (List<MyServiceBean>) getIntent().getSerializableExtra(SERVICELIST);
+        // The list screen sends null when it has not loaded yet: then every unit is missing.
+        if (serviceList == null) serviceList = new ArrayList<>();
         for (MyServiceBean bean : serviceList) {
             // Each unit gets a leading "|", so units 1 and 3 give "|1|3". Later checks call
             // contains on this string.
