@@ -83,6 +83,7 @@ public class StandInServer {
         DictApi.register(this);
         ServiceApi.register(this);
         ReplyApi.register(this);
+        SettingApi.register(this);
     }
 
     public void route(String path, Api api) {

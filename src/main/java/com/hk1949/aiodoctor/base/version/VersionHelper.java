@@ -149,12 +149,13 @@ public class VersionHelper {
 
     public long downloadNewVersion(Context context, VersionUpdate versionUpdate) throws IOException {
 
-        FileUtil.clearDir(Environment.getExternalStorageDirectory().getAbsolutePath() + "/aiodoctor/apk");
+        // Since Android 10 the download goes under a standard public folder: Download/aiodoctor/apk.
+        FileUtil.clearDir(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/aiodoctor/apk");
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(versionUpdate.url);
         DownloadManager.Request request = new DownloadManager.Request(uri);
         try {
-            request.setDestinationInExternalPublicDir("aiodoctor/apk", "aiodoctor.apk");
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "aiodoctor/apk/aiodoctor.apk");
 
         } catch (Exception e) {
             e.printStackTrace();
