@@ -34,17 +34,25 @@ class ServiceApi {
             }
             return ok(rows);
         });
-        // The doctor's whole list: a known serviceId of the doctor is updated, anything else is added.
+        // The doctor has one service a unit: a sent unit the doctor has is updated, a new one added.
         s.route("/basic/doctorservice/addDoctorService", call -> {
             String doctorId = call.doctor.getString("doctorId");
             for (Object o : call.arr()) {
                 JSONObject sent = (JSONObject) o;
-                JSONObject service = s.row("services", "serviceId", sent.getString("serviceId"));
-                if (service == null || !doctorId.equals(service.getString("doctorId"))) {
-                    service = new JSONObject();
-                    s.table("services").add(service);
-                    sent.put("serviceId", nextId(s, "services", "serviceId"));
+                JSONObject service = null;
+                for (Object row : s.table("services")) {
+                    JSONObject own = (JSONObject) row;
+                    if (own.getString("doctorId").equals(doctorId)
+                            && own.getString("serviceUnit").equals(sent.getString("serviceUnit"))) {
+                        service = own;
+                    }
                 }
+                if (service == null) {
+                    service = new JSONObject();
+                    service.put("serviceId", nextId(s, "services", "serviceId"));
+                    s.table("services").add(service);
+                }
+                sent.remove("serviceId");
                 service.putAll(sent);
                 service.put("doctorId", doctorId);
             }
