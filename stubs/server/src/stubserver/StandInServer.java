@@ -85,6 +85,9 @@ public class StandInServer {
         AccountApi.register(this);
         PatientApi.register(this);
         EcgApi.register(this);
+        ServiceApi.register(this);
+        ReplyApi.register(this);
+        SettingApi.register(this);
     }
 
     public void route(String path, Api api) {
