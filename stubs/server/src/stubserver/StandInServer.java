@@ -81,6 +81,8 @@ public class StandInServer {
         AuthApi.register(this);
         OrderApi.register(this);
         DictApi.register(this);
+        ProfileApi.register(this);
+        VerifyApi.register(this);
     }
 
     public void route(String path, Api api) {

@@ -169,6 +169,7 @@ public class EditDoctorInfoActivity extends BaseActivity {
             llPersonName.setVisibility(View.VISIBLE);
             llPersonSex.setVisibility(View.VISIBLE);
             gdSpecial.setVisibility(View.GONE);
+            llPersonIdno.setVisibility(View.VISIBLE);
             layoutQrcode.setVisibility(View.VISIBLE);
             llSpecail.setVisibility(View.VISIBLE);
         }

@@ -58,6 +58,7 @@ public class SpecialPopupWindow extends PopupWindow {
     void setValue() {
         listAdapter = new SpecialListAdapter(context, list);
         wlSpecial.setViewAdapter(listAdapter);
+        wlSpecial.setCurrentItem(0);
     }
 
     public void onViewClicked(View view) {
@@ -81,7 +82,7 @@ public class SpecialPopupWindow extends PopupWindow {
                 break;
             case R.id.tv_ok:
                 dismiss();
-                if (mCallback != null && list!=null) {
+                if (mCallback != null && list!=null && !list.isEmpty()) {
                     // The wheel's current index is read against list, which is the filtered list
                     // after a search.
                     bean = list.get(wlSpecial.getCurrentItem());

@@ -84,6 +84,7 @@ public class ChooseDeptPopupWindow extends PopupWindow {
         deptListChild = bean.getChildren();
         ChooseDeptAdapter childAdapter = new ChooseDeptAdapter(context, deptListChild);
         wheelViewTwo.setViewAdapter(childAdapter);
+        wheelViewTwo.setCurrentItem(0);
     }
 
     public void onViewClicked(View view) {

@@ -250,6 +250,7 @@ public class VerifyDoctorActivity extends BaseActivity {
                 // Success is the string "200" in code; any other value, including a missing one,
                 // shows the retry toast and keeps the activity open.
                 if ("200".equals(code)) {
+                    mUserManager.setAuthenticationStatus("2");
                     ToastFactory.showToast(getActivity(), "认证申请成功，请耐心等待");
                     finish();
                 } else {
@@ -630,7 +631,7 @@ public class VerifyDoctorActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("doctorId", mUserManager.getDoctorId());
         params.put("personName", doctorName.getText().toString());
-        params.put("sex", "1");
+        params.put("sex", "女".equals(sex) ? "2" : "1");
         params.put("idNo", doctorIdno.getText().toString());
         params.put("hospitalId", hospitalId);
         params.put("deptId", deptId);
