@@ -88,6 +88,8 @@ public class StandInServer {
         ServiceApi.register(this);
         ReplyApi.register(this);
         SettingApi.register(this);
+        ProfileApi.register(this);
+        VerifyApi.register(this);
     }
 
     public void route(String path, Api api) {
