@@ -81,6 +81,7 @@ public class StandInServer {
         AuthApi.register(this);
         OrderApi.register(this);
         DictApi.register(this);
+        HomeApi.register(this);
     }
 
     public void route(String path, Api api) {
