@@ -90,6 +90,7 @@ public class StandInServer {
         SettingApi.register(this);
         ProfileApi.register(this);
         VerifyApi.register(this);
+        HomeApi.register(this);
     }
 
     public void route(String path, Api api) {
