@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.hk1949.aiodoctor.base.base.BaseApplication;
 import com.hk1949.aiodoctor.base.global.GlobalConfigRequester;
 import com.hk1949.aiodoctor.base.process.LogoutLoginProcessor;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.hk1949.aiodoctor.module.login.ui.activity.LoginActivity;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -112,6 +114,18 @@ public abstract class AppTestSupport {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** What a finished pull gesture does: the list's refresh listener is told. */
+    protected static void pull(PullToRefreshBase<?> view, boolean up) {
+        Object listener2 = ReflectionHelpers.getField(view, "mOnRefreshListener2");
+        if (listener2 == null) {
+            ((PullToRefreshBase.OnRefreshListener) ReflectionHelpers.getField(view, "mOnRefreshListener")).onRefresh(view);
+        } else if (up) {
+            ((PullToRefreshBase.OnRefreshListener2) listener2).onPullUpToRefresh(view);
+        } else {
+            ((PullToRefreshBase.OnRefreshListener2) listener2).onPullDownToRefresh(view);
+        }
     }
 
     /** Logs in through the login screen and returns the main screen it opens. */

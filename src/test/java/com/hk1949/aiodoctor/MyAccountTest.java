@@ -48,18 +48,6 @@ public class MyAccountTest extends AppTestSupport {
         return account;
     }
 
-    /** What a finished pull gesture does: the list's refresh listener is told. */
-    private static void pull(PullToRefreshBase<?> view, boolean up) {
-        Object listener2 = ReflectionHelpers.getField(view, "mOnRefreshListener2");
-        if (listener2 == null) {
-            ((PullToRefreshBase.OnRefreshListener) ReflectionHelpers.getField(view, "mOnRefreshListener")).onRefresh(view);
-        } else if (up) {
-            ((PullToRefreshBase.OnRefreshListener2) listener2).onPullUpToRefresh(view);
-        } else {
-            ((PullToRefreshBase.OnRefreshListener2) listener2).onPullDownToRefresh(view);
-        }
-    }
-
     /** The list's own adapter (pull-to-refresh lists wrap it with their header and footer). */
     private static ListAdapter rows(ListView list) {
         ListAdapter adapter = list.getAdapter();

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,19 +57,6 @@ public class QuickReplyTest extends AppTestSupport {
         waitFor(rows + " replies", () -> shown(screen).size() == rows);
     }
 
-    /** What a finished pull from the top (down) or the bottom (up) of the list calls. */
-    @SuppressWarnings("unchecked")
-    private static void pull(PullToRefreshListView list, boolean up) throws Exception {
-        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        listener.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2<ListView> pulled = (PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list);
-        if (up) {
-            pulled.onPullUpToRefresh(list);
-        } else {
-            pulled.onPullDownToRefresh(list);
-        }
-    }
-
     private void addReply(String content) {
         JSONObject reply = new JSONObject();
         reply.put("replyId", String.valueOf(5000 + server.table("replies").size()));
@@ -84,7 +70,7 @@ public class QuickReplyTest extends AppTestSupport {
     }
 
     @Test
-    public void quickRepliesListNewestFirstAndLoadPageByPage() throws Exception {
+    public void quickRepliesListNewestFirstAndLoadPageByPage() {
         for (int i = 1; i <= 22; i++) {
             addReply("回复" + i);
         }
