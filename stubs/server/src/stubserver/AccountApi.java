@@ -61,6 +61,8 @@ class AccountApi {
             data.put("getcashPassword", account.getString("getcashPassword") == null ? null : "1");
             return ok(data);
         });
+        s.route("/doctorOrder/personGetcashRecord/queryBalance",
+                call -> ok(account(s, call.obj().getString("personId")).getBigDecimal("accountBalance")));
         s.route("/order/healthorder/list/consultService", call -> {
             JSONObject req = call.obj();
             List<JSONObject> rows = new ArrayList<>();

@@ -1,7 +1,9 @@
 package com.hk1949.aiodoctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +18,7 @@ import com.hk1949.aiodoctor.module.mine.ui.activity.MyServiceActivity;
 import com.hk1949.aiodoctor.module.mine.ui.activity.QuickReplyActivity;
 import com.hk1949.aiodoctor.module.mine.ui.activity.myaccount.MyAccountActivity;
 import com.hk1949.aiodoctor.module.mine.ui.activity.verify.VerifyDoctorActivity;
+import com.hk1949.aiodoctor.module.patient.ui.activity.PatientDetailActivity;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Test;
@@ -100,6 +103,20 @@ public class HomeTest extends AppTestSupport {
         assertEquals("患者：王芳", text(orders[1], R.id.tv_patient_name));
         assertEquals("收入：60.0元*2", text(orders[1], R.id.tv_income));
         assertEquals("健康咨询-次服务", text(orders[0], R.id.tv_service_type));
+    }
+
+    @Test
+    public void viewingATodayOrderOpensThatRowsPatient() {
+        MainActivity main = loginCertified();
+        View[] orders = rows(main, R.id.lv_order, 5);
+        assertEquals("患者：王芳", text(orders[1], R.id.tv_patient_name));
+        for (View row : new View[] {orders[0], orders[1]}) {
+            String name = text(row, R.id.tv_patient_name).substring("患者：".length());
+            row.findViewById(R.id.tv_orders).performClick();
+            PatientDetailActivity detail = next(main, PatientDetailActivity.class);
+            assertTrue(text(detail.getWindow().getDecorView(), R.id.tv_name).startsWith(name + " "));
+        }
+        assertNotEquals(text(orders[0], R.id.tv_patient_name), text(orders[1], R.id.tv_patient_name));
     }
 
     @Test

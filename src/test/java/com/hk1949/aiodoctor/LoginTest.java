@@ -84,14 +84,20 @@ public class LoginTest extends AppTestSupport {
     }
 
     @Test
-    public void theLogoSetsTheServerAddress() {
+    public void theLogoSetsTheServerAddressForTheSameScreensLogin() {
+        app.getSharedPreferences("DDEVICE_SET", 0).edit().clear().commit();
         LoginActivity login = loginScreen();
         click(login, R.id.layout_logo);
         IpSetDialog dialog = (IpSetDialog) ShadowDialog.getLatestDialog();
-        assertEquals("127.0.0.1", text(dialog.getWindow().getDecorView(), R.id.et_ip));
-        type(dialog.getWindow().getDecorView(), R.id.et_port, " 8123 ");
+        type(dialog.getWindow().getDecorView(), R.id.et_ip, "127.0.0.1");
+        type(dialog.getWindow().getDecorView(), R.id.et_port, " " + server.getPort() + " ");
         dialog.getBtn_choice2().performClick();
-        assertEquals("http://127.0.0.1:8123", AioURL.getHost());
+        assertEquals("http://127.0.0.1:" + server.getPort(), AioURL.getHost());
+        type(login, R.id.mobile_phone, "13800000001");
+        type(login, R.id.password, "123456");
+        tick(login, R.id.cb_protocol, true);
+        click(login, R.id.login);
+        waitForNext(login, MainActivity.class);
     }
 
     /** From the login screen through the phone check and the SMS code to the register or reset screen. */

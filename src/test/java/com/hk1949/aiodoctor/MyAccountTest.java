@@ -240,6 +240,7 @@ public class MyAccountTest extends AppTestSupport {
     public void withdrawWithThePasswordLowersTheBalance() {
         MyAccountActivity account = account();
         WithdrawCashActivity withdraw = withdrawScreen(account, "100");
+        waitFor("usable balance", () -> screenText(withdraw, R.id.tv_usable_money).equals("可用余额530.0元"));
         assertTrue(withdraw.findViewById(R.id.btn_sure).isEnabled());
         type(passwordPad(withdraw).getDialog().getWindow().getDecorView(), R.id.et_pass_word, "112233");
         waitForToast("提现成功");
@@ -248,6 +249,9 @@ public class MyAccountTest extends AppTestSupport {
         shadowOf(account).receiveResult(withdraw.getIntent(), Activity.RESULT_OK, null);
         waitFor("new balance", () -> screenText(account, R.id.tv_money).equals("430.0"));
         assertEquals("200.0元", screenText(account, R.id.tv_not_pay_off_num));
+        click(account, R.id.tv_withdraw_cash);
+        WithdrawCashActivity again = next(account, WithdrawCashActivity.class);
+        waitFor("lower usable balance", () -> screenText(again, R.id.tv_usable_money).equals("可用余额430.0元"));
     }
 
     @Test

@@ -119,12 +119,16 @@ public class ProfileTest extends AppTestSupport {
         click(edit, R.id.fl_right);
         assertEquals(View.GONE, view(edit, R.id.ll_person_idno).getVisibility());
         GridView specialities = edit.findViewById(R.id.gd_special);
-        specialities.performItemClick(null, 0, 0);
-        specialities.performItemClick(null, 1, 1);
+        View add = specialities.getChildAt(2);
+        assertEquals("+添加", text(add, R.id.tv_value));
+        assertTrue("the add cell is laid out", add.getHeight() > 0);
+        specialities.performItemClick(add, 2, 2);
         waitFor("the speciality picker", () -> shadowOf(app).getLatestPopupWindow() != null);
         type(popup(), R.id.search_text, "律");
         tap(popup(), R.id.tv_search);
         tap(popup(), R.id.tv_ok);
+        assertEquals(4, specialities.getAdapter().getCount());
+        specialities.performItemClick(null, 0, 0);
         type(edit, R.id.person_self_info, "专注心律失常的诊治。");
         click(edit, R.id.fl_right);
 

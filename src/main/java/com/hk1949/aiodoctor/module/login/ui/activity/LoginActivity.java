@@ -204,6 +204,7 @@ public class LoginActivity extends BaseActivity {
                     public void getData(String ip, String port) {
                         getSharedPreferences("DDEVICE_SET", 0).edit()
                                 .putString("set_ip", ip.trim()).putString("set_port", port.trim()).apply();
+                        rq_loginByPhone.setURL(LoginURL.login());
                     }
                 });
                 ipSetDialog.show();

@@ -32,6 +32,7 @@ import com.hk1949.aiodoctor.module.mine.ui.activity.QuickReplyActivity;
 import com.hk1949.aiodoctor.module.mine.ui.activity.myaccount.MyAccountActivity;
 import com.hk1949.aiodoctor.module.mine.ui.activity.verify.VerifyDoctorActivity;
 import com.hk1949.aiodoctor.module.patient.data.net.PatientURL;
+import com.hk1949.aiodoctor.module.patient.ui.activity.PatientDetailActivity;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.data.PatientOrderBean;
@@ -298,7 +299,9 @@ public class HomeFragment extends BaseFragment {
                     todayOrderAdapter.setOnDealClickListener(new TodayOrderAdapter.OnDealClickListener() {
                         @Override
                         public void clickDeal(PatientOrderBean patientOrderBean) {
-
+                            Intent intent = new Intent(getActivity(), PatientDetailActivity.class);
+                            intent.putExtra("order_bean", patientOrderBean);
+                            startActivity(intent);
                         }
                     });
                     lvOrder.setAdapter(todayOrderAdapter);

@@ -103,7 +103,7 @@ public class WithdrawCashActivity extends BaseActivity{
         initValue();
         initEvent();
         initRequest();
-
+        rqBalance();
     }
 
     @Override
