@@ -100,6 +100,7 @@ public class ECGWaveFragment extends BaseFragment implements View.OnClickListene
 			ecgStandardView3.setMarkText("|||");
 		} else {
 			ivQiehuan.setVisibility(View.GONE);
+			((View) ivQiehuan.getParent()).setVisibility(View.GONE); // and its label
 			if(measureMode == 0){//双导
 				ecgStandardView1.setMarkText(" ");
 				ecgStandardView1.setVisibility(View.GONE);
