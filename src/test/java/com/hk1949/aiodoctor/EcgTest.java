@@ -2,6 +2,7 @@ package com.hk1949.aiodoctor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,9 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.hk1949.aiodoctor.base.bean.Person;
 import com.hk1949.aiodoctor.module.ecg.data.EcgDataProcessor;
+import com.hk1949.aiodoctor.module.ecg.data.file.EcgFileHelper;
 import com.hk1949.aiodoctor.module.ecg.data.model.EcgSectionData;
+import com.hk1949.aiodoctor.module.ecg.data.net.EcgLocalInflater;
 import com.hk1949.aiodoctor.module.ecg.ui.activity.ECGDataDetailActivity;
 import com.hk1949.aiodoctor.module.ecg.ui.activity.ECGDataHelper;
 import com.hk1949.aiodoctor.module.ecg.ui.activity.ECGReportActivity;
@@ -26,15 +29,24 @@ import com.hk1949.aiodoctor.module.ecg.ui.activity.EcgHistoryActivity;
 import com.hk1949.aiodoctor.module.ecg.ui.filter.BaselineFilter;
 import com.hk1949.aiodoctor.module.ecg.ui.filter.Frequency50HzFilter;
 import com.hk1949.aiodoctor.module.ecg.ui.filter.WaveFilter;
+import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGBackgroudView2;
 import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGConst;
 import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGDrawer;
+import com.hk1949.aiodoctor.module.ecg.ui.widget.LineChartView;
 import com.hk1949.anycare.device.electrocardio.data.ECGJNIData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,6 +125,23 @@ public class EcgTest extends AppTestSupport {
         settle(millis + " ms", () -> System.currentTimeMillis() > until);
     }
 
+    /** Whether this process holds the file open (Linux lists its open files in /proc/self/fd). */
+    private static boolean isOpen(String path) throws IOException {
+        Path file = Paths.get(path).toRealPath();
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                try {
+                    if (Files.readSymbolicLink(fd).equals(file)) {
+                        return true;
+                    }
+                } catch (IOException closedMeanwhile) {
+                    // the descriptor was closed while the list was read
+                }
+            }
+        }
+        return false;
+    }
+
     private static List<Entry> entries(LineChart chart) {
         return chart.getData().getDataSets().get(0).getEntries();
     }
@@ -186,6 +215,17 @@ public class EcgTest extends AppTestSupport {
         assertEquals(92, st.size());
         assertEquals(0.04f, st.get(0).getVal(), 1e-6);
 
+        // the downloaded file is read and closed
+        assertFalse(isOpen(EcgFileHelper.getEcgRawDataFilePath("3001")));
+
+        // leaving before the data has come down: the screen is no longer shown a tab
+        clickRow(history.findViewById(R.id.lvRecords), 1);
+        ActivityController<ECGDataDetailActivity> left = Robolectric.buildActivity(ECGDataDetailActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().pause().stop().destroy();
+        EcgLocalInflater inflater = ReflectionHelpers.getField(left.get(), "ecgLocalInflater");
+        settle("the data", inflater::finished);
+        pass(300);
+
         // a record the server no longer has
         server.table("ecgRecords").remove(server.row("ecgRecords", "ecgId", "3002"));
         clickRow(history.findViewById(R.id.lvRecords), 0);
@@ -253,6 +293,9 @@ public class EcgTest extends AppTestSupport {
         assertEquals(4010, columnWidth(columns, 0));
         assertEquals(4010, columnWidth(columns, 0));
         assertEquals(5000, columnWidth(columns, 1));
+        // the grid and the chart draw when built in code too
+        new ECGBackgroudView2(report).draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+        new LineChartView(report).draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
         ECGConst.GRID_HEIGHT = 50;
     }
 
@@ -329,10 +372,10 @@ public class EcgTest extends AppTestSupport {
         EcgHistoryActivity.SAMPLING = 500;
         ECGDrawer.CONST1 = 33f / 12288f;
         int[] res = new int[101];
-        res[2] = 45;
         res[8] = 20;
         res[10] = 75;
         res[11] = 80;
+        res[12] = 45;
         res[13] = 190;
         res[15] = 2;
         res[16] = 400;

@@ -37,7 +37,7 @@ public final class EcgDataProcessor {
         ecgSectionData.setPartId(UUID.randomUUID().toString());
         ecgSectionData.setHeartRate(ecgJniData.getRes()[10]);
         ecgSectionData.setPrInterval(ecgJniData.getRes()[11] * CONST);
-        ecgSectionData.setQrsWidth(ecgJniData.getRes()[2] * CONST);
+        ecgSectionData.setQrsWidth(ecgJniData.getRes()[12] * CONST);
         ecgSectionData.setQtInterval(ecgJniData.getRes()[13] * CONST);
         // The ST height is multiplied by ECGDrawer.CONST1 and truncated to three decimals. The
         // record's gd is later set to the reciprocal of the same factor.

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Result of one analysis by the native library (libEcgJniNew), which builds it through JNI.
- * res holds the measures by index (2 QRS width, 8 ST height, 10 heart rate, 11 PR, 13 QT, 15 RR
+ * res holds the measures by index (8 ST height, 10 heart rate, 11 PR, 12 QRS width, 13 QT, 15 RR
  * count, 16.. RR intervals, 100 situation bits; widths and intervals in samples, ST in counts);
  * nodes holds one entry per beat.
  */

@@ -86,8 +86,7 @@ public final class EcgFileHelper {
      */
     public static byte[] readEcgDataBySection(EcgMeasureRecord ecgMeasureRecord) {
         Map<String, byte[]> dataMap = new HashMap<>();
-        try {
-            ZipFile zipFile = new ZipFile(ecgMeasureRecord.getRawDataFilePath());
+        try (ZipFile zipFile = new ZipFile(ecgMeasureRecord.getRawDataFilePath())) {
 
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             while (entries.hasMoreElements()) {

@@ -290,6 +290,10 @@ public class ECGDataDetailActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         ecgDataRequester.cancelAllRequest();
+        // A download still running no longer reaches this screen.
+        if (ecgLocalInflater != null) {
+            ecgLocalInflater.setInflateListener(null);
+        }
         // Sets the shared static values back to 500 and 33 divided by 12288, the values other
         // screens see afterwards.
         EcgHistoryActivity.SAMPLING = 500;

@@ -25,13 +25,10 @@ public class ECGBackgroudView2 extends View {
     Paint p1, p2, p3;
     private int gridNum=20;
 
-    /**
-     * The paints are created only in init, which only the constructors taking attributes call, so
-     * onDraw depends on one of those.
-     */
     public ECGBackgroudView2(Context context) {
         super(context);
         path = new Path();
+        init(null);
     }
 
     public ECGBackgroudView2(Context context, AttributeSet attrs) {
