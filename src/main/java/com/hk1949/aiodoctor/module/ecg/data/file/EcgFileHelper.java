@@ -8,6 +8,7 @@ import com.hk1949.aiodoctor.module.ecg.data.model.EcgSectionData;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.Comparator;
@@ -73,6 +74,12 @@ public final class EcgFileHelper {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (zipOutputStream != null) {
+                try {
+                    zipOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
             return false;
         }
     }

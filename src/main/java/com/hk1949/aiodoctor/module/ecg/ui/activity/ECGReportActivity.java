@@ -64,6 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -135,6 +136,7 @@ public class ECGReportActivity extends BaseActivity {
      */
     LinkedList<EachSecondData> datas = new LinkedList<>();
     ECGAdapter ecgAdapter;
+    Subscription mSubscription;
 
 
     public static class ECGJNINode {
@@ -360,7 +362,7 @@ public class ECGReportActivity extends BaseActivity {
     private void initData() {
 
         if (mData != null) {
-            Observable.create(new Observable.OnSubscribe<String>() {
+            mSubscription = Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
                     subscriber.onStart();
@@ -479,7 +481,8 @@ public class ECGReportActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            hideProgressDialog();
+                            ToastFactory.showToast(getActivity(), "数据校验失败，无效的数据");
                         }
 
                         @Override
@@ -841,6 +844,9 @@ public class ECGReportActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
 
         mBitmapCache1.clear();
         mBitmapCache2.clear();

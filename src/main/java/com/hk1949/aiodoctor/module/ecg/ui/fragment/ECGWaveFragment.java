@@ -265,10 +265,10 @@ public class ECGWaveFragment extends BaseFragment implements View.OnClickListene
 	ECGStandardView ecgStandardView3;
 	AtomicBoolean pause = new AtomicBoolean(true);
 	boolean isStart = false;
-	boolean destroy = false;
+	volatile boolean destroy = false;
 	EcgJniNew mECGJNI = new EcgJniNew();
 	private Handler mHandler = new Handler();
-	boolean reset = false;
+	volatile boolean reset = false;
 	/**
 	 * While playing, this only raises the flag, and the read thread stops and clears the drawer
 	 * itself. When not started, it clears at once. A reset already pending while playing does
