@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,5 +136,21 @@ public class QuickReplyTest extends AppTestSupport {
         screen.pause().resume();
         waitForRows(screen.get(), 4);
         assertEquals(longest, shown(screen.get()).get(0));
+    }
+
+    @Test
+    public void emojiAreRefusedWhereverTheyStandInTheInput() {
+        ActivityController<QuickReplyActivity> screen = quickReplies(3);
+        ((CommonTitle) screen.get().findViewById(R.id.ct_title)).getRightView().performClick();
+        EditText reply = next(screen.get(), AddQuickReplyActivity.class).findViewById(R.id.quick_reply);
+        reply.setText("ab\uD83D\uDE00");
+        assertEquals("", reply.getText().toString());
+        assertEquals("不支持输入表情符号", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        reply.setText("你好smile");
+        reply.setSelection(reply.length());
+        reply.getText().replace(2, 7, "\uD83D\uDE00");
+        assertEquals("你好smile", reply.getText().toString());
+        assertEquals("不支持输入表情符号", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -61,10 +61,8 @@ public class EmojiEditText extends EditText {
                 try {
                     if (!resetText) {
                         if (count > 0) {
-                            // This assumes the new text was inserted at the cursor position saved
-                            // before the change. A slice out of range throws, and the catch below
-                            // swallows it.
-                            CharSequence input = charSequence.subSequence(cursorPos, cursorPos + count);
+                            // The new text stands at start, wherever the cursor was.
+                            CharSequence input = charSequence.subSequence(start, start + count);
                             if (containsEmoji(getContext(), input.toString())) {
                                 resetText = true;
                                 Toast.makeText(mContext, "不支持输入表情符号", Toast.LENGTH_SHORT).show();
@@ -96,7 +94,7 @@ public class EmojiEditText extends EditText {
     }
 
     /**
-     * Only the first code point is checked against EmojiUtil, plus one following code point for
+     * Each code point is checked against EmojiUtil, together with the one following it for
      * keycaps and flags. The source must not be empty, because codePointAt(source, 0) throws on an
      * empty string.
      */
@@ -153,6 +151,6 @@ public class EmojiEditText extends EditText {
                 }
             }
         }
-        return false;
+        return count < len && containsEmoji(context, source.substring(count));
     }
 }
