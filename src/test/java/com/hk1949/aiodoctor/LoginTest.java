@@ -165,6 +165,9 @@ public class LoginTest extends AppTestSupport {
         click(settings, R.id.btn_exit_system);
         assertNull(new GlobalConfigRequester().getToken(app));
         assertNull(new GlobalConfigRequester().getMainPerson());
+        UserManager.getInstance().setAuthenticationStatus("2");
+        assertNull(new GlobalConfigRequester().getMainPerson());
+        assertNull(UserManager.getInstance().getAuthenticationStatus());
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
 

@@ -72,11 +72,13 @@ public class UserManager {
     }
 
     /**
-     * Each setter reads the cached bean, changes one field and saves it back. Synchronized keeps
-     * two setters on this instance from interleaving and losing one change.
+     * Each setter reads the cached bean, changes one field and saves it back; with no main person
+     * stored it does nothing. Synchronized keeps two setters on this instance from interleaving
+     * and losing one change.
      */
     public synchronized void setDoctorId(String doctorId) {
         DoctorBean user = getUserCached();
+        if (user == DoctorBean.NULL) return;
         user.setDoctorId(doctorId);
         saveMainUser(user);
     }
@@ -88,6 +90,7 @@ public class UserManager {
 
     public synchronized void setMobilePhone(String mobilephone) {
         DoctorBean user = getUserCached();
+        if (user == DoctorBean.NULL) return;
         user.setMobilephone(mobilephone);
         saveMainUser(user);
     }
@@ -99,6 +102,7 @@ public class UserManager {
 
     public synchronized void setIdNo(String idNo) {
         DoctorBean user = getUserCached();
+        if (user == DoctorBean.NULL) return;
         user.setIdNo(idNo);
         saveMainUser(user);
     }
@@ -110,12 +114,14 @@ public class UserManager {
 
     public synchronized void setPersonName(String personName) {
         DoctorBean user = getUserCached();
+        if (user == DoctorBean.NULL) return;
         user.setPersonName(personName);
         saveMainUser(user);
     }
 
     public synchronized void setSex(String sex) {
         DoctorBean user = getUserCached();
+        if (user == DoctorBean.NULL) return;
         user.setSex(sex);
         saveMainUser(user);
     }
@@ -127,6 +133,7 @@ public class UserManager {
 
     public synchronized void setPicPath(String path) {
         DoctorBean user = getUserCached();
+        if (user == DoctorBean.NULL) return;
         user.setPicPath(path);
         saveMainUser(user);
     }
@@ -143,6 +150,7 @@ public class UserManager {
 
     public synchronized void setAuthenticationStatus(String authenticationStatus) {
         DoctorBean user = getUserCached();
+        if (user == DoctorBean.NULL) return;
         user.setAuthenticationStatus(authenticationStatus);
         saveMainUser(user);
     }
@@ -155,6 +163,7 @@ public class UserManager {
 
     public synchronized void setTechnicalTitle(String technicalTitle) {
         DoctorBean user = getUserCached();
+        if (user == DoctorBean.NULL) return;
         user.setTechnicalLable(technicalTitle);
         saveMainUser(user);
     }
@@ -166,6 +175,7 @@ public class UserManager {
 
     public synchronized void setSpeciality(String speciality) {
         DoctorBean user = getUserCached();
+        if (user == DoctorBean.NULL) return;
         user.setSpeciality(speciality);
         saveMainUser(user);
     }
@@ -177,6 +187,7 @@ public class UserManager {
 
     public synchronized void setSelfIntroduction(String selfIntroduction) {
         DoctorBean user = getUserCached();
+        if (user == DoctorBean.NULL) return;
         user.setSelfIntroduction(selfIntroduction);
         saveMainUser(user);
     }
@@ -188,6 +199,7 @@ public class UserManager {
 
     public synchronized void setDeptName(String deptName) {
         DoctorBean user = getUserCached();
+        if (user == DoctorBean.NULL) return;
         user.setDeptName(deptName);
         saveMainUser(user);
     }
@@ -199,6 +211,7 @@ public class UserManager {
 
     public synchronized void setHospitalName(String hospitalName) {
         DoctorBean user = getUserCached();
+        if (user == DoctorBean.NULL) return;
         user.setHospitalName(hospitalName);
         saveMainUser(user);
     }
