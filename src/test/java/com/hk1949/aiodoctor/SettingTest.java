@@ -96,6 +96,7 @@ public class SettingTest extends AppTestSupport {
         progress.findViewById(R.id.tv_cancel).performClick();
         assertFalse(progress.isShowing());
         assertEquals(0, downloads().getRequestCount());
+        assertTrue(shadowOf(app.getContentResolver()).getContentObservers(Uri.parse("content://downloads/my_downloads")).isEmpty());
     }
 
     @Test

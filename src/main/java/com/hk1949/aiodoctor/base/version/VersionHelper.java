@@ -127,6 +127,9 @@ public class VersionHelper {
     JsonRequestProxy rqVersion;
 
     public boolean stopDownload(Context context, long id) {
+        if (mDownloadContentObserver != null) {
+            context.getContentResolver().unregisterContentObserver(mDownloadContentObserver);
+        }
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         try {
             if (downloadManager.remove(id) == 1) {
@@ -189,7 +192,7 @@ public class VersionHelper {
         @Override
         public void onChange(boolean selfChange) {
             if (success(context, id)) {
-                context.getContentResolver().unregisterContentObserver(mDownloadContentObserver);
+                context.getContentResolver().unregisterContentObserver(this);
             }
             if (mOnProgressListener != null) {
                 mOnProgressListener.onProgressUpdate(getProgress(context, id));
@@ -220,7 +223,7 @@ public class VersionHelper {
                 cursor.close();
             }
         }
-        progress = 1.0f * downloadSoFar / totalBytes;
+        progress = totalBytes > 0 ? 1.0f * downloadSoFar / totalBytes : 0;
         return progress;
     }
 
