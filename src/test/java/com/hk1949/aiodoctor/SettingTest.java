@@ -100,6 +100,15 @@ public class SettingTest extends AppTestSupport {
     }
 
     @Test
+    public void versionsAreComparedPartByPartAsNumbers() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9.0";
+        release("1.10.0");
+        settings();
+        assertEquals("发现新版本：1.10.0\n更新内容:\n1. 快捷回复支持分页\n2. 修复已知问题",
+                waitForVersionHint().getContentTextView().getText().toString());
+    }
+
+    @Test
     public void theSameOrAnOlderVersionIsNotAnnounced() {
         release("1.0.0");
         SettingActivity screen = settings();

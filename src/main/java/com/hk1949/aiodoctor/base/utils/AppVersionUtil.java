@@ -36,10 +36,19 @@ public class AppVersionUtil {
     }
 
     /**
-     * Plain string comparison, character by character, so "1.2" is newer than "1.1". A null
-     * argument throws NullPointerException.
+     * Compares the dot-separated parts as numbers, left to right, so "1.10" is newer than "1.9"; a
+     * missing part counts as 0. A null argument throws NullPointerException, a part that is not a
+     * number NumberFormatException.
      */
     public static boolean isNewVersion(String oldVersion, String newVersion) {
-        return newVersion.compareTo(oldVersion) > 0;
+        String[] oldParts = oldVersion.split("\\."), newParts = newVersion.split("\\.");
+        for (int i = 0; i < Math.max(oldParts.length, newParts.length); i++) {
+            int oldPart = i < oldParts.length ? Integer.parseInt(oldParts[i]) : 0;
+            int newPart = i < newParts.length ? Integer.parseInt(newParts[i]) : 0;
+            if (newPart != oldPart) {
+                return newPart > oldPart;
+            }
+        }
+        return false;
     }
 }
