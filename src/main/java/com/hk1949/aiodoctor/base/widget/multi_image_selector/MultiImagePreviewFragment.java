@@ -1,7 +1,6 @@
 package com.hk1949.aiodoctor.base.widget.multi_image_selector;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -14,6 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.hk1949.aiodoctor.R;
+import com.hk1949.aiodoctor.base.utils.PictureHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,10 +43,12 @@ public class MultiImagePreviewFragment extends Fragment{
                 "，" + sb);
         view = inflater.inflate(R.layout.fragment_preview_multi_image, container, false);
         vp_preview = view.findViewById(R.id.vp_preview);
+        int side = Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
         for (int i = 0; i < resultList.size(); i++) {
-            // Every image is decoded at full size up front and kept in bitmaplist. A path that
-            // cannot be decoded yields null, which still gives a page, just an empty one.
-            Bitmap bitmap = BitmapFactory.decodeFile(resultList.get(i));
+            // Every image is decoded up front, scaled down to about the screen's shorter side, and
+            // kept in bitmaplist. A path that cannot be decoded yields null, which still gives a
+            // page, just an empty one.
+            Bitmap bitmap = PictureHelper.getBitmapFromPath(getActivity(), resultList.get(i), side, side);
             PhotoView photoView = new PhotoView(getActivity());
             photoView.setImageBitmap(bitmap);
             bitmaplist.add(bitmap);
