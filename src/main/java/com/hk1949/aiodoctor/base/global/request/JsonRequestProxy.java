@@ -1,6 +1,7 @@
 package com.hk1949.aiodoctor.base.global.request;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -25,6 +26,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
@@ -299,7 +301,18 @@ public class JsonRequestProxy implements Response.ErrorListener, Response.Listen
         }
 
 
-        jsonRequest = new JsonRequest<String>(Request.Method.GET, mUrl, finalJsonString, this, this) {
+        // A GET carries no body, so the parameters go to the server in the query string.
+        Uri.Builder uri = Uri.parse(mUrl).buildUpon();
+        try {
+            JSONObject params = new JSONObject(finalJsonString);
+            for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                uri.appendQueryParameter(key, params.getString(key));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        jsonRequest = new JsonRequest<String>(Request.Method.GET, uri.build().toString(), finalJsonString, this, this) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<String, String>();
