@@ -36,13 +36,13 @@ public class BaseLoadingProgressDialog extends Dialog {
     }
 
     /**
-     * Dismisses only while the parent activity is set and not finishing, so dialogs from the other
+     * Dismisses only while the parent activity is set and not destroyed, so dialogs from the other
      * constructors never close through this method.
      */
     @Override
     public void dismiss() {
         if (mParentActivity != null) {
-            if (!mParentActivity.isFinishing()) {
+            if (!mParentActivity.isDestroyed()) {
                 super.dismiss();
             }
         }

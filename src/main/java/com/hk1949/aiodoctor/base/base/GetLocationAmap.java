@@ -141,13 +141,14 @@ public class GetLocationAmap {
     }
 
     /**
-     * A timeout still pending only stops the client afterwards, because the callback is already
-     * cleared.
+     * Tears the locator down: a pending timeout is dropped and the location client destroyed.
      */
     public void stopAndClearListener() {
         mLocationClient.stopLocation();
         mOnGetLocation = null;
         mLocationClient.unRegisterLocationListener(mLocationListener);
+        mHandler.removeCallbacks(stopLocating);
+        mLocationClient.onDestroy();
     }
 
     public interface OnGetLocation {

@@ -65,13 +65,13 @@ public class FileUpload {
 				// getBytes() uses the platform default charset, which is UTF-8 on Android.
 				outStream.write(sb1.toString().getBytes());
 
-				InputStream is = new FileInputStream(entry.getValue());
-				byte[] buffer = new byte[1024];
-				int len = 0;
-				while ((len = is.read(buffer)) != -1) {
-					outStream.write(buffer, 0, len);
+				try (InputStream is = new FileInputStream(entry.getValue())) {
+					byte[] buffer = new byte[1024];
+					int len = 0;
+					while ((len = is.read(buffer)) != -1) {
+						outStream.write(buffer, 0, len);
+					}
 				}
-				is.close();
 				// Each file body needs a trailing CRLF before the next boundary line.
 				outStream.write(LINE_END.getBytes());
 			}
