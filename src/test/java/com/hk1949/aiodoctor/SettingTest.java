@@ -96,6 +96,16 @@ public class SettingTest extends AppTestSupport {
         progress.findViewById(R.id.tv_cancel).performClick();
         assertFalse(progress.isShowing());
         assertEquals(0, downloads().getRequestCount());
+        assertTrue(shadowOf(app.getContentResolver()).getContentObservers(Uri.parse("content://downloads/my_downloads")).isEmpty());
+    }
+
+    @Test
+    public void versionsAreComparedPartByPartAsNumbers() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9.0";
+        release("1.10.0");
+        settings();
+        assertEquals("发现新版本：1.10.0\n更新内容:\n1. 快捷回复支持分页\n2. 修复已知问题",
+                waitForVersionHint().getContentTextView().getText().toString());
     }
 
     @Test
