@@ -27,8 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.security.Security;
 import java.util.function.BooleanSupplier;
 
+import stubkeystore.StandInKeyStore;
 import stubserver.StandInServer;
 
 /**
@@ -47,6 +49,9 @@ public abstract class AppTestSupport {
         app.getSharedPreferences("DDEVICE_SET", 0).edit()
                 .putString("set_ip", "127.0.0.1").putString("set_port", "" + server.getPort()).commit();
         new GlobalConfigRequester().setConsentPrivacy(app, true);
+        // The device's Android Keystore, which the host lacks, keeps the remembered password's key.
+        Security.removeProvider("AndroidKeyStore");
+        Security.addProvider(new StandInKeyStore());
         // State that lives in static fields outlasts a test: start each one logged out.
         LogoutLoginProcessor.logout(app);
     }

@@ -1,6 +1,7 @@
 package com.hk1949.aiodoctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,8 @@ public class LoginTest extends AppTestSupport {
         assertEquals("1001", UserManager.getInstance().getDoctorId());
         SharedPreferences remembered = app.getSharedPreferences("userInfo", 0);
         assertEquals("13800000001", remembered.getString("userPhone", null));
-        assertEquals("123456", remembered.getString("userPasswold", null));
+        String stored = remembered.getString("userPasswold", "");
+        assertFalse(stored, stored.isEmpty() || stored.contains("123456"));
 
         LoginActivity again = loginScreen();
         assertEquals("123456", text(again.getWindow().getDecorView(), R.id.password));

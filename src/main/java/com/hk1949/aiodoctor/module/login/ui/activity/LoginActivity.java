@@ -4,11 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -33,8 +36,14 @@ import com.hk1949.aiodoctor.base.widget.PrivacyRightsDialog;
 import com.hk1949.aiodoctor.module.login.data.net.LoginURL;
 import com.hk1949.aiodoctor.module.mine.ui.activity.myaccount.TypeRuleDetailActivity;
 
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.spec.GCMParameterSpec;
 
 /**
  * 登录
@@ -96,7 +105,7 @@ public class LoginActivity extends BaseActivity {
     protected void initValue() {
         sharedPreferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         mobilePhone.setText(sharedPreferences.getString("userPhone", ""));
-        String votePassword = sharedPreferences.getString("userPasswold", "");
+        String votePassword = decryptPassword(sharedPreferences.getString("userPasswold", ""));
         if (!StringUtil.isNull(votePassword)) {
             password.setText(votePassword);
             rememberPassword.setChecked(true);
@@ -175,7 +184,7 @@ public class LoginActivity extends BaseActivity {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("userPhone", mobilePhone.getText().toString());
         if (rememberPassword.isChecked()) {
-            editor.putString("userPasswold", password.getText().toString());
+            editor.putString("userPasswold", encryptPassword(password.getText().toString()));
         } else {
             editor.putString("userPasswold", "");
         }
@@ -192,6 +201,56 @@ public class LoginActivity extends BaseActivity {
         startActivity(intent2);
         hideProgressDialog();
         finish();
+    }
+
+    /**
+     * The remembered password is kept encrypted (AES-GCM, "iv:ciphertext" in Base64) with a key
+     * that stays in the device's Android Keystore. On any failure nothing is remembered.
+     */
+    private Cipher passwordCipher(int mode, byte[] iv) throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        if (!keyStore.containsAlias("userPasswold")) {
+            KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+            generator.init(new KeyGenParameterSpec.Builder("userPasswold",
+                    KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                    .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE).build());
+            generator.generateKey();
+        }
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        if (iv == null) {
+            cipher.init(mode, keyStore.getKey("userPasswold", null));
+        } else {
+            cipher.init(mode, keyStore.getKey("userPasswold", null), new GCMParameterSpec(128, iv));
+        }
+        return cipher;
+    }
+
+    private String encryptPassword(String plain) {
+        try {
+            Cipher cipher = passwordCipher(Cipher.ENCRYPT_MODE, null);
+            byte[] sealed = cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP) + ":"
+                    + Base64.encodeToString(sealed, Base64.NO_WRAP);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    private String decryptPassword(String stored) {
+        if (StringUtil.isNull(stored)) {
+            return "";
+        }
+        try {
+            String[] parts = stored.split(":");
+            Cipher cipher = passwordCipher(Cipher.DECRYPT_MODE, Base64.decode(parts[0], Base64.NO_WRAP));
+            return new String(cipher.doFinal(Base64.decode(parts[1], Base64.NO_WRAP)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 
     public void onViewClicked(View view) {
