@@ -170,8 +170,8 @@ public class PatientFragment extends BaseFragment implements View.OnClickListene
                     List<PatientOrderBean> nowData = mDataParser.parseList(data, PatientOrderBean.class);
                     if (nowData != null) {
                         orderList.addAll(nowData);
-                        patientListAdapter.notifyDataSetChanged();
                     }
+                    patientListAdapter.notifyDataSetChanged();
                 } else {
                     ToastFactory.showToast(getActivity(), "数据获取失败，请重试");
                 }
