@@ -96,5 +96,6 @@ public class Splash2Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -245,6 +245,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A splash left before its delay runs out opens no screen.
+        handler.removeCallbacksAndMessages(null);
         // Pairs with the registration in onCreate.
         unregisterReceiver(loginReceiver);
     }
