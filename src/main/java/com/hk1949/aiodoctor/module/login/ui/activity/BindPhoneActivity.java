@@ -296,5 +296,6 @@ public class BindPhoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler = null;
     }
 }

@@ -331,6 +331,13 @@ public class RegisterUserActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown goes on for a reopened screen; its ticks no longer reach this one.
+        handler = null;
+    }
+
     private boolean verifyPhoneInput() {
         if (StringUtil.isNull(mobilePhone.getText().toString())) {
             Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
