@@ -57,7 +57,8 @@ public class TodayOrderAdapter extends BaseListAdapter<PatientOrderBean>{
         }
         String serviceUnit = itemBean.getServiceUnit();
         // Units "1", "2" and "3" add a per-time, per-week or per-month suffix and set the matching
-        // icon. Any other unit adds no suffix and leaves the image view unchanged.
+        // icon. Any other unit adds no suffix and shows no icon.
+        viewHolder.iv_service_type.setImageDrawable(null);
         if (!StringUtil.isNull(serviceUnit)){
             switch (serviceUnit){
                 case "1":

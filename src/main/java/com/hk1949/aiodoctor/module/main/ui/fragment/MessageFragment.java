@@ -276,11 +276,13 @@ public class MessageFragment extends BaseFragment {
         mConversationPopAdapter.setDataSource(mConversationPopActions);
 
         mConversationPopWindow = PopWindowUtil.popupWindow(popView, rootView, (int) x, (int) y);
-        // The popup closes by itself after 10000 ms (10 s) if the user does not choose.
+        // The popup closes by itself after 10000 ms (10 s) if the user does not choose; a later
+        // popup is not closed by this one's timer.
+        final PopupWindow popWindow = mConversationPopWindow;
         rootView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mConversationPopWindow.dismiss();
+                popWindow.dismiss();
             }
         }, 10000);
     }
