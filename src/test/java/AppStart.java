@@ -18,13 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.security.Security;
 import java.time.Duration;
 
+import stubkeystore.StandInKeyStore;
 import stubserver.StandInServer;
 
 /**
  * Starts the app under Robolectric, its host: runs the stand-in server, points the app's server
- * setting at it, starts the manifest's launcher activity, lets the splash run and prints the
+ * setting at it, installs the stand-in Android Keystore, starts the manifest's launcher activity, lets the splash run and prints the
  * screen that comes up. Run it with: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,7 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("DDEVICE_SET", 0).edit()
                 .putString("set_ip", "127.0.0.1").putString("set_port", "" + server.getPort()).commit();
+        Security.addProvider(new StandInKeyStore());
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
