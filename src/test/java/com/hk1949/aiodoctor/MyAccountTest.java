@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -36,6 +37,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.StandInServer;
 
 /** My account: the sums, income detail, withdrawals, payout accounts, the withdraw password, rule pages. */
 public class MyAccountTest extends AppTestSupport {
@@ -76,6 +79,18 @@ public class MyAccountTest extends AppTestSupport {
         server.row("accounts", "doctorId", "1001").put("accountBalance", 612.5);
         pull(account.findViewById(R.id.pullToRefreshScrollView), false);
         waitFor("new balance", () -> screenText(account, R.id.tv_money).equals("612.5"));
+    }
+
+    @Test
+    public void aRefreshWithoutDataKeepsTheLastAccount() {
+        MyAccountActivity account = account();
+        server.route("/basic/doctor/account/info", call -> StandInServer.okMsg("操作成功"));
+        pull(account.findViewById(R.id.pullToRefreshScrollView), false);
+        waitFor("the empty refresh", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("530.0", screenText(account, R.id.tv_money));
+        click(account, R.id.lay_pic_txt_income);
+        IncomeDetailActivity income = next(account, IncomeDetailActivity.class);
+        assertEquals("150.0", income.getIntent().getStringExtra(IncomeDetailActivity.TOTAL_MONEY));
     }
 
     @Test
@@ -140,6 +155,19 @@ public class MyAccountTest extends AppTestSupport {
         waitFor("empty list", () -> count(list) == 0);
         assertEquals(View.VISIBLE, cards.findViewById(R.id.lay_add_zhifubao).getVisibility());
         assertEquals("0", server.row("bankAccounts", "sysId", "7001").getString("currentStatus"));
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnAccountsLogo() {
+        JSONObject nanjing = (JSONObject) server.row("bankAccounts", "sysId", "7001").clone();
+        nanjing.put("sysId", "7002");
+        nanjing.put("cardType", "6");
+        server.table("bankAccounts").add(nanjing);
+        ListView list = payoutAccounts(2).findViewById(R.id.lv_my_bank_card);
+        View recycled = rows(list).getView(1, rows(list).getView(0, null, list), list);
+        assertEquals("南京银行", text(recycled, R.id.tv_bank_name));
+        ImageView logo = recycled.findViewById(R.id.iv_bank_logo);
+        assertEquals(R.drawable.icon_bank_nanjing, shadowOf(logo.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -320,7 +348,14 @@ public class MyAccountTest extends AppTestSupport {
 
     @Test
     public void setTheWithdrawPasswordWithAnSmsCode() {
+        String[] smsType = new String[1];
+        server.route("/auth/clientSendSms", call -> {
+            smsType[0] = call.obj().getString("type");
+            server.newSmsCode(call.obj().getString("phone"));
+            return StandInServer.okMsg("验证码已发送");
+        });
         WithdrawPasswordActivity set = setPasswordScreen();
+        assertEquals("8", smsType[0]);
         submitPassword(set, server.smsCode("13800000002"), "246810", "246810");
         waitForToast("设置成功");
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
@@ -346,7 +381,7 @@ public class MyAccountTest extends AppTestSupport {
         click(account, R.id.tv_tax_rule);
         TypeRuleDetailActivity tax = next(account, TypeRuleDetailActivity.class);
         WebView web = tax.findViewById(R.id.webview);
-        assertEquals("http://res.clinic-app.example/FILE/HXDF/7.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://res.clinic-app.example/FILE/HXDF/7.html", shadowOf(web).getLastLoadedUrl());
 
         Intent privacy = new Intent(app, TypeRuleDetailActivity.class).putExtra(TypeRuleDetailActivity.KEY_TYPE, 8);
         WebView privacyWeb = start(TypeRuleDetailActivity.class, privacy).findViewById(R.id.webview);

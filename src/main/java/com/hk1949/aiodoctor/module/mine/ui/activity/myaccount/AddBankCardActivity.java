@@ -119,11 +119,8 @@ public class AddBankCardActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Fourteen or more characters are needed here before the button state is
-                // re-evaluated.
-                if (etCardId.getText().toString().length() > 13) {
-                    reBtnSure();
-                }
+                // reBtnSure itself asks for fourteen or more characters.
+                reBtnSure();
             }
         });
         etCardAdress.addTextChangedListener(new TextWatcher() {

@@ -124,10 +124,11 @@ public class MyAccountActivity extends BaseActivity {
 				if ("200".equals(code)) {
 
 					String jsonObject = mDataParser.getValue(json, "data", String.class);
-					// accountBean is replaced by the parse result. If that is null, the views keep
-					// their previous text.
-					accountBean = mDataParser.parseObject(jsonObject, AccountBean.class);
-					if (accountBean != null){
+					// accountBean is replaced only by a parsed result. If that is null, the views and
+					// accountBean keep the last good values.
+					AccountBean parsed = mDataParser.parseObject(jsonObject, AccountBean.class);
+					if (parsed != null){
+						accountBean = parsed;
 						refreshView(accountBean);
 					}
 				}else {

@@ -235,9 +235,9 @@ public class MyBankCradActivity extends BaseActivity {
 								}
 							} else {
 								// A null or empty reply becomes an empty list, so the adapter and
-								// later index lookups never see null. The Nanjing entry's
-								// visibility is left unchanged here.
+								// later index lookups never see null. Both add entries show again.
 								layAddZhifubao.setVisibility(View.VISIBLE);
+								layAddNanjing.setVisibility(View.VISIBLE);
 								myBankCardList = new ArrayList<>();
 								myBankCardAdapter = new MyBankCardAdapter(
 										getActivity(), myBankCardList);

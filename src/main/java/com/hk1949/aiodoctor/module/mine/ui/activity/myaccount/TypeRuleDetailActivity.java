@@ -111,7 +111,7 @@ public class TypeRuleDetailActivity extends BaseActivity {
 			webUrl = "https://wap.clinic-app.example/#/info/registration";
 		} else {
 			//其余类型按序号加载对应页面
-			webUrl = "http://res.clinic-app.example/FILE/HXDF/" + i + ".html";
+			webUrl = "https://res.clinic-app.example/FILE/HXDF/" + i + ".html";
 		}
 		//设置渲染优先级
 		cloudWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);

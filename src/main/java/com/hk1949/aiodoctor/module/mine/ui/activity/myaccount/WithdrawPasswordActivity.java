@@ -300,6 +300,7 @@ public class WithdrawPasswordActivity extends BaseActivity {
         showProgressDialog("发送验证码...");
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("phone", mobilePhone.getText().toString());
+        paramMap.put("type", getType);
         send_VerifyCode.post(mDataParser.toDataStr(paramMap));
     }
 

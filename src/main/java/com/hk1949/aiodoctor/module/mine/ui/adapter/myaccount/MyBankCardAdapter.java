@@ -53,7 +53,7 @@ public class MyBankCardAdapter extends BaseListAdapter<MyBankCardBean> {
             viewHolder.tv_card_id.setText(id_card);
         }
         // Reset the asterisk, background and logo on every bind, since a recycled row may still
-        // carry the look of a type "2" or "6" row.
+        // carry the look of a type "2" or "6" row; each of those two types sets its own logo.
         viewHolder.tv_id_asterisk.setVisibility(View.VISIBLE);
         viewHolder.lay_bank.setBackgroundResource(R.drawable.bg_my_bank_card_blue);
         viewHolder.iv_bank_logo.setVisibility(View.GONE);
@@ -75,6 +75,7 @@ public class MyBankCardAdapter extends BaseListAdapter<MyBankCardBean> {
             // Type "6" is the only type with the green background.
             viewHolder.lay_bank.setBackgroundResource(R.drawable.bg_my_bank_card_green);
             viewHolder.iv_bank_logo.setVisibility(View.VISIBLE);
+            viewHolder.iv_bank_logo.setImageResource(R.drawable.icon_bank_nanjing);
             viewHolder.tv_bank_name.setText("南京银行");
             viewHolder.tv_bank_type.setText("电子II类户");
         } else {
