@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.hk1949.aiodoctor.base.base.BaseApplication;
 import com.hk1949.aiodoctor.base.global.GlobalConfigRequester;
@@ -24,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StandInServer;
@@ -49,6 +54,10 @@ public abstract class AppTestSupport {
         new GlobalConfigRequester().setConsentPrivacy(app, true);
         // State that lives in static fields outlasts a test: start each one logged out.
         LogoutLoginProcessor.logout(app);
+        // The host keeps the public folders (Pictures) outside its storage root, where a device has
+        // them inside it, and FileProvider keeps the roots it found for the next tests.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @After

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -85,12 +87,31 @@ public class ProfileTest extends AppTestSupport {
         return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == width;
     }
 
-    /** Answers the camera intent that from sent last with a shot of the given width. */
+    /** The camera waits for its permission: grants what from asked for, as the user would. */
+    static void grantCamera(Activity from) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(from).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        // The host shows the request as a screen of its own, the last one started: the camera waits.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
+                shadowOf(from).getNextStartedActivityForResult().intent.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        from.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+    }
+
+    /**
+     * Answers the camera intent that from sent last with a shot of the given width, written as the
+     * camera app writes it: through the content uri it was given, to a name shared storage takes.
+     */
     static void shoot(Activity from, int width) throws IOException {
         ShadowActivity.IntentForResult camera = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        png(new File(output.getPath()), width, 4);
+        assertEquals("content", output.getScheme());
+        assertFalse(output.getLastPathSegment().contains(":"));
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
+        try (OutputStream out = from.getContentResolver().openOutputStream(output)) {
+            ImageIO.write(new BufferedImage(width, 4, BufferedImage.TYPE_INT_RGB), "png", out);
+        }
         shadowOf(from).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
@@ -148,6 +169,7 @@ public class ProfileTest extends AppTestSupport {
         click(edit, R.id.fl_right);
         click(edit, R.id.layout_person_header);
         tap(popup(), R.id.take_photo);
+        grantCamera(edit);
         shoot(edit, 9);
         waitFor("the camera's shot", () -> showsWidth(avatar, 9));
 

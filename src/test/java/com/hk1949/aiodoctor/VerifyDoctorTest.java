@@ -1,5 +1,6 @@
 package com.hk1949.aiodoctor;
 
+import static com.hk1949.aiodoctor.ProfileTest.grantCamera;
 import static com.hk1949.aiodoctor.ProfileTest.pickFromAlbum;
 import static com.hk1949.aiodoctor.ProfileTest.picture;
 import static com.hk1949.aiodoctor.ProfileTest.popup;
@@ -131,6 +132,7 @@ public class VerifyDoctorTest extends AppTestSupport {
 
         click(verify, R.id.iv_front_pic);
         tap(popup(), R.id.take_photo);
+        grantCamera(verify);
         shoot(verify, 9);
         waitFor("the ID card's front", () -> showsWidth((ImageView) verify.findViewById(R.id.iv_front_pic), 9));
         click(verify, R.id.iv_back_pic);

@@ -1,9 +1,10 @@
 package com.hk1949.aiodoctor.module.mine.ui.activity.myinfo;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -19,6 +20,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -572,7 +576,7 @@ public class EditDoctorInfoActivity extends BaseActivity {
         return Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" +
                 DateUtil.getFormatDate(time,
-                        "yyyy-MM-dd HH:mm:ss") + ".jpg";
+                        "yyyy-MM-dd HH-mm-ss") + ".jpg";
     }
 
     /**
@@ -614,10 +618,25 @@ public class EditDoctorInfoActivity extends BaseActivity {
         // returns.
         mTakePictureTime = System.currentTimeMillis();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                Uri.parse("file://" + getTakePicturePath(mTakePictureTime)));
+        // The camera app is given a content uri: a file uri may not leave the app (Android 7+).
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
+                getPackageName() + ".fileprovider", new File(getTakePicturePath(mTakePictureTime))));
         Log.i("O_O", getTakePicturePath(mTakePictureTime));
+        // The camera opens once its permission is granted, in onRequestPermissionsResult.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_TAKE_PICTURE);
+            return;
+        }
         startActivityForResult(intent, REQUEST_TAKE_PICTURE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_TAKE_PICTURE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            chooseFromTakePicture();
+        }
     }
 
     private void chooseFromAlbum() {

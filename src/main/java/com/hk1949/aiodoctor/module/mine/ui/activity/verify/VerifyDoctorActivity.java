@@ -3,7 +3,7 @@ package com.hk1949.aiodoctor.module.mine.ui.activity.verify;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -25,6 +25,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -487,14 +488,15 @@ public class VerifyDoctorActivity extends BaseActivity {
 
     /**
      * Builds the camera output path in the public Pictures directory, named by takePictureTime in
-     * the pattern yyyy-MM-dd HH:mm:ss plus .jpg. The same timestamp must be used when the camera
-     * is started and when its result returns, or the two paths differ.
+     * the pattern yyyy-MM-dd HH-mm-ss plus .jpg (shared storage takes no colons in a name). The
+     * same timestamp must be used when the camera is started and when its result returns, or the
+     * two paths differ.
      */
     private String getTakePicturePath(long takePictureTime) {
         File dir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES);
         String fileName = DateUtil.getFormatDate(takePictureTime,
-                "yyyy-MM-dd HH:mm:ss") + ".jpg";
+                "yyyy-MM-dd HH-mm-ss") + ".jpg";
         return dir.getAbsolutePath() + "/" + fileName;
     }
 
@@ -559,12 +561,26 @@ public class VerifyDoctorActivity extends BaseActivity {
         // read from the result intent.
         mTakePictureTime = System.currentTimeMillis();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse("file://" + getTakePicturePath(mTakePictureTime)));
+        // The camera app is given a content uri: a file uri may not leave the app (Android 7+).
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
+                getPackageName() + ".fileprovider", new File(getTakePicturePath(mTakePictureTime))));
         Log.i("O_O", getTakePicturePath(mTakePictureTime));
 
-        // 申请相机权限
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        // 申请相机权限; the camera opens once it is granted, in onRequestPermissionsResult.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_TAKE_PICTURE);
+            return;
+        }
         startActivityForResult(intent, REQUEST_TAKE_PICTURE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_TAKE_PICTURE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            chooseFromTakePicture();
+        }
     }
 
     private void chooseFromAlbum() {
