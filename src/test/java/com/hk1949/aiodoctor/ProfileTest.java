@@ -34,6 +34,7 @@ import com.hk1949.aiodoctor.module.mine.ui.activity.myinfo.EditDoctorInfoActivit
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -41,6 +42,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
+
+import stubserver.StandInServer;
 
 /** The doctor's profile: viewing and editing it, the avatar, the specialities, the phone, the QR card. */
 public class ProfileTest extends AppTestSupport {
@@ -187,6 +190,22 @@ public class ProfileTest extends AppTestSupport {
                 .filter(f -> f instanceof MineFragment).findFirst().get();
         ImageView mineAvatar = mine.getView().findViewById(R.id.iv_touxiang);
         waitFor("the Mine tab's avatar", () -> showsWidth(mineAvatar, 13));
+    }
+
+    @Test
+    public void aFailedAvatarUploadSaysSoAndTheProfileStillSaves() throws IOException {
+        EditDoctorInfoActivity edit = profile();
+        server.route("/file/sysfile/upload", call -> StandInServer.fail("上传失败"));
+        click(edit, R.id.fl_right);
+        click(edit, R.id.layout_person_header);
+        tap(popup(), R.id.take_photo);
+        grantCamera(edit);
+        shoot(edit, 9);
+        waitForToast("图片上传失败，请重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        type(edit, R.id.person_self_info, "上传失败后保存。");
+        click(edit, R.id.fl_right);
+        waitFor("the saved profile", () -> "上传失败后保存。".equals(server.row("doctors", "doctorId", "1001").getString("selfIntroduction")));
     }
 
     @Test

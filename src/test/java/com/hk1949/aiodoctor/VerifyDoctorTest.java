@@ -32,9 +32,12 @@ import com.hk1949.aiodoctor.module.mine.ui.activity.verify.VerifyHospitalActivit
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+
+import stubserver.StandInServer;
 
 /** Applying for verification as a doctor, and the rules its submission rests on. */
 public class VerifyDoctorTest extends AppTestSupport {
@@ -176,5 +179,19 @@ public class VerifyDoctorTest extends AppTestSupport {
         click(verify, R.id.tv_ok);
         waitForToast("已提交审核或已认证，请勿重复提交");
         assertTrue(server.table("qualifications").isEmpty());
+    }
+
+    @Test
+    public void aFailedUploadSaysSoAndFillsNoSlot() throws IOException {
+        File photo = picture("photo.png", 13, 3);
+        loginCertified();
+        VerifyDoctorActivity verify = start(VerifyDoctorActivity.class, new Intent(app, VerifyDoctorActivity.class));
+        server.route("/file/sysfile/upload", call -> StandInServer.fail("上传失败"));
+        click(verify, R.id.iv_upload);
+        tap(popup(), R.id.take_picture);
+        pickFromAlbum(verify, photo);
+        waitForToast("图片上传失败，请重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(showsWidth((ImageView) verify.findViewById(R.id.iv_upload), 13));
     }
 }

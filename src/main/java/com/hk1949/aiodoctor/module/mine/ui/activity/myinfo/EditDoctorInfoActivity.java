@@ -47,6 +47,7 @@ import com.hk1949.aiodoctor.module.mine.data.net.MyServiceURL;
 import com.hk1949.aiodoctor.module.mine.ui.adapter.AddSpecialAdapter;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -581,7 +582,8 @@ public class EditDoctorInfoActivity extends BaseActivity {
 
     /**
      * Uploads on a background thread and assigns picPath there. The avatar and the dialog are then
-     * updated on the main thread through mHandler. An exception is only logged.
+     * updated on the main thread through mHandler. A failed upload (an exception, or a reply
+     * without a url) leaves picPath as it was, hides the dialog and says so.
      */
     private void uploadPicToServer(String path) {
         showProgressDialog("请稍等");
@@ -598,6 +600,9 @@ public class EditDoctorInfoActivity extends BaseActivity {
                     Log.e("WR", "UploadResponse:" + uploadResponse);
                     String dataStr = mDataParser.getValue(uploadResponse, "data", String.class);
                     String urlStr = mDataParser.getValue(dataStr, "url", String.class);
+                    if (StringUtil.isNull(urlStr)) {
+                        throw new IOException("no url in the upload reply");
+                    }
                     picPath = urlStr;
                     mHandler.post(new Runnable() {
                         @Override
@@ -608,6 +613,13 @@ public class EditDoctorInfoActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     Log.e("dev_tag", "--->" + e.toString());
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideProgressDialog();
+                            ToastFactory.showToast(getActivity(), "图片上传失败，请重试");
+                        }
+                    });
                 }
             }
         }).start();

@@ -51,6 +51,7 @@ import com.hk1949.aiodoctor.module.mine.data.net.VerifyDoctorURL;
 import com.hk1949.aiodoctor.module.mine.ui.activity.myinfo.HeaderPopupWindow;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -523,6 +524,9 @@ public class VerifyDoctorActivity extends BaseActivity {
                     String data = mDataParser.getValue(res, "data", String.class);
                     final String url = mDataParser.getValue(data, "url", String.class);
                     Log.e("picupld", "--1->" + url);
+                    if (StringUtil.isNull(url)) {
+                        throw new IOException("no url in the upload reply");
+                    }
                     // The field writes and image display are posted through mHandler rather than
                     // done on the upload thread, since they touch views.
                     mHandler.post(new Runnable() {
@@ -551,6 +555,14 @@ public class VerifyDoctorActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     Log.e("picupld", "--3->" + e.toString());
+                    // A failed upload (an exception, or a reply without a url) fills no slot.
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideProgressDialog();
+                            ToastFactory.showToast(getActivity(), "图片上传失败，请重试");
+                        }
+                    });
                 }
             }
         }).start();
