@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -35,11 +36,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Timer;
 
 import javax.imageio.ImageIO;
 
@@ -220,6 +223,15 @@ public class ProfileTest extends AppTestSupport {
         click(change, R.id.tv_send);
         waitFor("the SMS code", () -> server.smsCode("13800000099") != null);
         waitFor("the countdown", () -> !view(change, R.id.tv_send).isEnabled());
+        // The countdown ends while the number is cut short; once it is whole again it takes a code.
+        ((Timer) ReflectionHelpers.getStaticField(ChangePhoneActivity.class, "countDownTimer")).cancel();
+        ReflectionHelpers.setStaticField(ChangePhoneActivity.class, "sendCountdown", 0);
+        type(change, R.id.et_phone, "1380000009");
+        ((Handler) ReflectionHelpers.getStaticField(ChangePhoneActivity.class, "handler")).sendEmptyMessage(10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(view(change, R.id.tv_send).isEnabled());
+        type(change, R.id.et_phone, "13800000099");
+        assertTrue(view(change, R.id.tv_send).isEnabled());
         assertFalse(view(change, R.id.tv_ok).isEnabled());
         type(change, R.id.et_code, server.smsCode("13800000099"));
         click(change, R.id.tv_ok);
@@ -230,6 +242,12 @@ public class ProfileTest extends AppTestSupport {
 
         waitFor("the new phone", () -> "13800000099".equals(UserManager.getInstance().getMobilePhone()));
         assertEquals("13800000099", server.row("doctors", "doctorId", "1001").getString("mobilephone"));
+        // The used code expires; a later save doesn't send the phone change again.
+        server.newSmsCode("13800000099");
+        click(edit, R.id.fl_right);
+        type(edit, R.id.person_self_info, "第二次保存。");
+        click(edit, R.id.fl_right);
+        waitFor("the second save", () -> "第二次保存。".equals(server.row("doctors", "doctorId", "1001").getString("selfIntroduction")));
     }
 
     @Test

@@ -147,6 +147,8 @@ public class WithdrawPasswordActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 refreshSureButtonStatus();
+                // A number completed after the countdown has ended can be sent to again.
+                refreshSendButtonStatus();
             }
         });
         verifyCode.addTextChangedListener(new TextWatcher() {

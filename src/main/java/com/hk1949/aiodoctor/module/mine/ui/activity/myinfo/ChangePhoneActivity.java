@@ -98,6 +98,8 @@ public class ChangePhoneActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 refreshSureButtonStatus();
+                // A number completed after the countdown has ended can be sent to again.
+                refreshSendButtonStatus();
             }
         });
         etCode.addTextChangedListener(new TextWatcher() {

@@ -129,7 +129,7 @@ public class EditDoctorInfoActivity extends BaseActivity {
     private String specialStr = "";
     /**
      * phone and code are set together from the change-phone screen. save sends the new number only
-     * when both are non-empty.
+     * when both are non-empty, and a successful save clears them.
      */
     private String phone = "";
     private String code = "";
@@ -331,6 +331,8 @@ public class EditDoctorInfoActivity extends BaseActivity {
                     }
                     if (phone.length() != 0 && code.length() != 0) {
                         mUserManager.setMobilePhone(phone);
+                        phone = "";
+                        code = "";
                     }
                 } else {
                     ToastFactory.showToast(getActivity(), "数据获取失败，请重试");
