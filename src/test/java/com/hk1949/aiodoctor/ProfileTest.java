@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -33,12 +35,18 @@ import com.hk1949.aiodoctor.module.mine.ui.activity.myinfo.EditDoctorInfoActivit
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Timer;
 
 import javax.imageio.ImageIO;
+
+import stubserver.StandInServer;
 
 /** The doctor's profile: viewing and editing it, the avatar, the specialities, the phone, the QR card. */
 public class ProfileTest extends AppTestSupport {
@@ -85,12 +93,31 @@ public class ProfileTest extends AppTestSupport {
         return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == width;
     }
 
-    /** Answers the camera intent that from sent last with a shot of the given width. */
+    /** The camera waits for its permission: grants what from asked for, as the user would. */
+    static void grantCamera(Activity from) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(from).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        // The host shows the request as a screen of its own, the last one started: the camera waits.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
+                shadowOf(from).getNextStartedActivityForResult().intent.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        from.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+    }
+
+    /**
+     * Answers the camera intent that from sent last with a shot of the given width, written as the
+     * camera app writes it: through the content uri it was given, to a name shared storage takes.
+     */
     static void shoot(Activity from, int width) throws IOException {
         ShadowActivity.IntentForResult camera = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        png(new File(output.getPath()), width, 4);
+        assertEquals("content", output.getScheme());
+        assertFalse(output.getLastPathSegment().contains(":"));
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
+        try (OutputStream out = from.getContentResolver().openOutputStream(output)) {
+            ImageIO.write(new BufferedImage(width, 4, BufferedImage.TYPE_INT_RGB), "png", out);
+        }
         shadowOf(from).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
@@ -148,6 +175,7 @@ public class ProfileTest extends AppTestSupport {
         click(edit, R.id.fl_right);
         click(edit, R.id.layout_person_header);
         tap(popup(), R.id.take_photo);
+        grantCamera(edit);
         shoot(edit, 9);
         waitFor("the camera's shot", () -> showsWidth(avatar, 9));
 
@@ -168,6 +196,22 @@ public class ProfileTest extends AppTestSupport {
     }
 
     @Test
+    public void aFailedAvatarUploadSaysSoAndTheProfileStillSaves() throws IOException {
+        EditDoctorInfoActivity edit = profile();
+        server.route("/file/sysfile/upload", call -> StandInServer.fail("上传失败"));
+        click(edit, R.id.fl_right);
+        click(edit, R.id.layout_person_header);
+        tap(popup(), R.id.take_photo);
+        grantCamera(edit);
+        shoot(edit, 9);
+        waitForToast("图片上传失败，请重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        type(edit, R.id.person_self_info, "上传失败后保存。");
+        click(edit, R.id.fl_right);
+        waitFor("the saved profile", () -> "上传失败后保存。".equals(server.row("doctors", "doctorId", "1001").getString("selfIntroduction")));
+    }
+
+    @Test
     public void changeThePhoneWithAnSmsCode() {
         EditDoctorInfoActivity edit = profile();
         click(edit, R.id.fl_right);
@@ -179,6 +223,15 @@ public class ProfileTest extends AppTestSupport {
         click(change, R.id.tv_send);
         waitFor("the SMS code", () -> server.smsCode("13800000099") != null);
         waitFor("the countdown", () -> !view(change, R.id.tv_send).isEnabled());
+        // The countdown ends while the number is cut short; once it is whole again it takes a code.
+        ((Timer) ReflectionHelpers.getStaticField(ChangePhoneActivity.class, "countDownTimer")).cancel();
+        ReflectionHelpers.setStaticField(ChangePhoneActivity.class, "sendCountdown", 0);
+        type(change, R.id.et_phone, "1380000009");
+        ((Handler) ReflectionHelpers.getStaticField(ChangePhoneActivity.class, "handler")).sendEmptyMessage(10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(view(change, R.id.tv_send).isEnabled());
+        type(change, R.id.et_phone, "13800000099");
+        assertTrue(view(change, R.id.tv_send).isEnabled());
         assertFalse(view(change, R.id.tv_ok).isEnabled());
         type(change, R.id.et_code, server.smsCode("13800000099"));
         click(change, R.id.tv_ok);
@@ -189,6 +242,12 @@ public class ProfileTest extends AppTestSupport {
 
         waitFor("the new phone", () -> "13800000099".equals(UserManager.getInstance().getMobilePhone()));
         assertEquals("13800000099", server.row("doctors", "doctorId", "1001").getString("mobilephone"));
+        // The used code expires; a later save doesn't send the phone change again.
+        server.newSmsCode("13800000099");
+        click(edit, R.id.fl_right);
+        type(edit, R.id.person_self_info, "第二次保存。");
+        click(edit, R.id.fl_right);
+        waitFor("the second save", () -> "第二次保存。".equals(server.row("doctors", "doctorId", "1001").getString("selfIntroduction")));
     }
 
     @Test

@@ -147,6 +147,8 @@ public class WithdrawPasswordActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 refreshSureButtonStatus();
+                // A number completed after the countdown has ended can be sent to again.
+                refreshSendButtonStatus();
             }
         });
         verifyCode.addTextChangedListener(new TextWatcher() {
@@ -300,6 +302,7 @@ public class WithdrawPasswordActivity extends BaseActivity {
         showProgressDialog("发送验证码...");
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("phone", mobilePhone.getText().toString());
+        paramMap.put("type", getType);
         send_VerifyCode.post(mDataParser.toDataStr(paramMap));
     }
 

@@ -1,9 +1,10 @@
 package com.hk1949.aiodoctor.module.mine.ui.activity.myinfo;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -19,6 +20,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,6 +47,7 @@ import com.hk1949.aiodoctor.module.mine.data.net.MyServiceURL;
 import com.hk1949.aiodoctor.module.mine.ui.adapter.AddSpecialAdapter;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -124,7 +129,7 @@ public class EditDoctorInfoActivity extends BaseActivity {
     private String specialStr = "";
     /**
      * phone and code are set together from the change-phone screen. save sends the new number only
-     * when both are non-empty.
+     * when both are non-empty, and a successful save clears them.
      */
     private String phone = "";
     private String code = "";
@@ -326,6 +331,8 @@ public class EditDoctorInfoActivity extends BaseActivity {
                     }
                     if (phone.length() != 0 && code.length() != 0) {
                         mUserManager.setMobilePhone(phone);
+                        phone = "";
+                        code = "";
                     }
                 } else {
                     ToastFactory.showToast(getActivity(), "数据获取失败，请重试");
@@ -572,12 +579,13 @@ public class EditDoctorInfoActivity extends BaseActivity {
         return Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" +
                 DateUtil.getFormatDate(time,
-                        "yyyy-MM-dd HH:mm:ss") + ".jpg";
+                        "yyyy-MM-dd HH-mm-ss") + ".jpg";
     }
 
     /**
      * Uploads on a background thread and assigns picPath there. The avatar and the dialog are then
-     * updated on the main thread through mHandler. An exception is only logged.
+     * updated on the main thread through mHandler. A failed upload (an exception, or a reply
+     * without a url) leaves picPath as it was, hides the dialog and says so.
      */
     private void uploadPicToServer(String path) {
         showProgressDialog("请稍等");
@@ -594,6 +602,9 @@ public class EditDoctorInfoActivity extends BaseActivity {
                     Log.e("WR", "UploadResponse:" + uploadResponse);
                     String dataStr = mDataParser.getValue(uploadResponse, "data", String.class);
                     String urlStr = mDataParser.getValue(dataStr, "url", String.class);
+                    if (StringUtil.isNull(urlStr)) {
+                        throw new IOException("no url in the upload reply");
+                    }
                     picPath = urlStr;
                     mHandler.post(new Runnable() {
                         @Override
@@ -604,6 +615,13 @@ public class EditDoctorInfoActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     Log.e("dev_tag", "--->" + e.toString());
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideProgressDialog();
+                            ToastFactory.showToast(getActivity(), "图片上传失败，请重试");
+                        }
+                    });
                 }
             }
         }).start();
@@ -614,10 +632,25 @@ public class EditDoctorInfoActivity extends BaseActivity {
         // returns.
         mTakePictureTime = System.currentTimeMillis();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                Uri.parse("file://" + getTakePicturePath(mTakePictureTime)));
+        // The camera app is given a content uri: a file uri may not leave the app (Android 7+).
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
+                getPackageName() + ".fileprovider", new File(getTakePicturePath(mTakePictureTime))));
         Log.i("O_O", getTakePicturePath(mTakePictureTime));
+        // The camera opens once its permission is granted, in onRequestPermissionsResult.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_TAKE_PICTURE);
+            return;
+        }
         startActivityForResult(intent, REQUEST_TAKE_PICTURE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_TAKE_PICTURE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            chooseFromTakePicture();
+        }
     }
 
     private void chooseFromAlbum() {

@@ -3,7 +3,7 @@ package com.hk1949.aiodoctor.module.mine.ui.activity.verify;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -25,6 +25,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,6 +51,7 @@ import com.hk1949.aiodoctor.module.mine.data.net.VerifyDoctorURL;
 import com.hk1949.aiodoctor.module.mine.ui.activity.myinfo.HeaderPopupWindow;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -487,14 +489,15 @@ public class VerifyDoctorActivity extends BaseActivity {
 
     /**
      * Builds the camera output path in the public Pictures directory, named by takePictureTime in
-     * the pattern yyyy-MM-dd HH:mm:ss plus .jpg. The same timestamp must be used when the camera
-     * is started and when its result returns, or the two paths differ.
+     * the pattern yyyy-MM-dd HH-mm-ss plus .jpg (shared storage takes no colons in a name). The
+     * same timestamp must be used when the camera is started and when its result returns, or the
+     * two paths differ.
      */
     private String getTakePicturePath(long takePictureTime) {
         File dir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES);
         String fileName = DateUtil.getFormatDate(takePictureTime,
-                "yyyy-MM-dd HH:mm:ss") + ".jpg";
+                "yyyy-MM-dd HH-mm-ss") + ".jpg";
         return dir.getAbsolutePath() + "/" + fileName;
     }
 
@@ -521,6 +524,9 @@ public class VerifyDoctorActivity extends BaseActivity {
                     String data = mDataParser.getValue(res, "data", String.class);
                     final String url = mDataParser.getValue(data, "url", String.class);
                     Log.e("picupld", "--1->" + url);
+                    if (StringUtil.isNull(url)) {
+                        throw new IOException("no url in the upload reply");
+                    }
                     // The field writes and image display are posted through mHandler rather than
                     // done on the upload thread, since they touch views.
                     mHandler.post(new Runnable() {
@@ -549,6 +555,14 @@ public class VerifyDoctorActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     Log.e("picupld", "--3->" + e.toString());
+                    // A failed upload (an exception, or a reply without a url) fills no slot.
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideProgressDialog();
+                            ToastFactory.showToast(getActivity(), "图片上传失败，请重试");
+                        }
+                    });
                 }
             }
         }).start();
@@ -559,12 +573,26 @@ public class VerifyDoctorActivity extends BaseActivity {
         // read from the result intent.
         mTakePictureTime = System.currentTimeMillis();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse("file://" + getTakePicturePath(mTakePictureTime)));
+        // The camera app is given a content uri: a file uri may not leave the app (Android 7+).
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
+                getPackageName() + ".fileprovider", new File(getTakePicturePath(mTakePictureTime))));
         Log.i("O_O", getTakePicturePath(mTakePictureTime));
 
-        // 申请相机权限
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        // 申请相机权限; the camera opens once it is granted, in onRequestPermissionsResult.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_TAKE_PICTURE);
+            return;
+        }
         startActivityForResult(intent, REQUEST_TAKE_PICTURE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_TAKE_PICTURE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            chooseFromTakePicture();
+        }
     }
 
     private void chooseFromAlbum() {
