@@ -111,7 +111,8 @@ public class VerifyDoctorTest extends AppTestSupport {
         ChooseCityActivity cities = next(hospitals, ChooseCityActivity.class);
         type(cities, R.id.et_search_content, "广");
         click(cities, R.id.iv_search);
-        waitFor("the cities found", () -> "广州市".equals(((CityBean) rows(cities).getItem(rows(cities).getCount() - 1)).getAreaName()));
+        waitFor("the cities found", () -> rows(cities).getCount() > 0
+                && "广州市".equals(((CityBean) rows(cities).getItem(rows(cities).getCount() - 1)).getAreaName()));
         rows(cities).getView(rows(cities).getCount() - 1, null, null).performClick();
         shadowOf(hospitals).receiveResult(new Intent(hospitals, ChooseCityActivity.class),
                 shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
