@@ -1,14 +1,10 @@
 package com.hk1949.aiodoctor.module.mine.ui.activity;
 
-import android.view.View;
-import android.widget.ListView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.hk1949.aiodoctor.R;
-import com.hk1949.aiodoctor.base.widget.CommonTitle;
 
 // Generated code from Butter Knife. Do not modify!
 public class AddMyServiceActivity$$ViewBinder<T extends AddMyServiceActivity> implements ViewBinder<T> {
@@ -19,8 +15,8 @@ public class AddMyServiceActivity$$ViewBinder<T extends AddMyServiceActivity> im
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.ctTitle = (CommonTitle) finder.castView((View) finder.findRequiredView(source, R.id.ct_title, "field 'ctTitle'"), R.id.ct_title, "field 'ctTitle'");
-    target.listview = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.listview, "field 'listview'"), R.id.listview, "field 'listview'");
+    target.ctTitle = finder.castView(finder.findRequiredView(source, R.id.ct_title, "field 'ctTitle'"), R.id.ct_title, "field 'ctTitle'");
+    target.listview = finder.castView(finder.findRequiredView(source, R.id.listview, "field 'listview'"), R.id.listview, "field 'listview'");
     return unbinder;
   }
 

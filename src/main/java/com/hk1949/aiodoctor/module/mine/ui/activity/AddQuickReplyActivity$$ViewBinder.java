@@ -1,14 +1,10 @@
 package com.hk1949.aiodoctor.module.mine.ui.activity;
 
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.hk1949.aiodoctor.R;
-import com.hk1949.aiodoctor.base.widget.CommonTitle;
-import com.hk1949.aiodoctor.base.widget.EmojiEditText;
 
 // Generated code from Butter Knife. Do not modify!
 public class AddQuickReplyActivity$$ViewBinder<T extends AddQuickReplyActivity> implements ViewBinder<T> {
@@ -19,8 +15,8 @@ public class AddQuickReplyActivity$$ViewBinder<T extends AddQuickReplyActivity> 
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.ctTitle = (CommonTitle) finder.castView((View) finder.findRequiredView(source, R.id.ct_title, "field 'ctTitle'"), R.id.ct_title, "field 'ctTitle'");
-    target.quickReply = (EmojiEditText) finder.castView((View) finder.findRequiredView(source, R.id.quick_reply, "field 'quickReply'"), R.id.quick_reply, "field 'quickReply'");
+    target.ctTitle = finder.castView(finder.findRequiredView(source, R.id.ct_title, "field 'ctTitle'"), R.id.ct_title, "field 'ctTitle'");
+    target.quickReply = finder.castView(finder.findRequiredView(source, R.id.quick_reply, "field 'quickReply'"), R.id.quick_reply, "field 'quickReply'");
     return unbinder;
   }
 

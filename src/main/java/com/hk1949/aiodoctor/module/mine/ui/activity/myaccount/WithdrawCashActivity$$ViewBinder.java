@@ -1,12 +1,6 @@
 package com.hk1949.aiodoctor.module.mine.ui.activity.myaccount;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.hk1949.aiodoctor.R;
-import com.hk1949.aiodoctor.base.widget.CommonTitle;
 
 /**
  * Binds the views of activity_withdraw_cash to the activity's fields and routes clicks on the bank
@@ -36,11 +29,11 @@ public class WithdrawCashActivity$$ViewBinder<T extends com.hk1949.aiodoctor.mod
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView fails at once if the id is absent, so the layout must contain every id
     // bound here.
-    target.ctTitle = (CommonTitle) finder.castView(finder.findRequiredView(source, R.id.ct_title, "field 'ctTitle'"), R.id.ct_title, "field 'ctTitle'");
-    target.tvBankName = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_bank_name, "field 'tvBankName'"), R.id.tv_bank_name, "field 'tvBankName'");
-    target.tvCardPic = (ImageView) finder.castView(finder.findRequiredView(source, R.id.tv_card_pic, "field 'tvCardPic'"), R.id.tv_card_pic, "field 'tvCardPic'");
+    target.ctTitle = finder.castView(finder.findRequiredView(source, R.id.ct_title, "field 'ctTitle'"), R.id.ct_title, "field 'ctTitle'");
+    target.tvBankName = finder.castView(finder.findRequiredView(source, R.id.tv_bank_name, "field 'tvBankName'"), R.id.tv_bank_name, "field 'tvBankName'");
+    target.tvCardPic = finder.castView(finder.findRequiredView(source, R.id.tv_card_pic, "field 'tvCardPic'"), R.id.tv_card_pic, "field 'tvCardPic'");
     View view1 = finder.findRequiredView(source, R.id.lay_choose_bank, "field 'layChooseBank' and method 'onViewClicked'");
-    target.layChooseBank = (LinearLayout) finder.castView(view1, R.id.lay_choose_bank, "field 'layChooseBank'");
+    target.layChooseBank = finder.castView(view1, R.id.lay_choose_bank, "field 'layChooseBank'");
     // The view is kept so unbind can remove its click listener.
     unbinder.view1 = view1;
     // The debouncing listener ignores a second click that arrives before the first has been
@@ -51,13 +44,13 @@ public class WithdrawCashActivity$$ViewBinder<T extends com.hk1949.aiodoctor.mod
         target.onViewClicked(p0);
       }
     });
-    target.etWithdrawNum = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_withdraw_num, "field 'etWithdrawNum'"), R.id.et_withdraw_num, "field 'etWithdrawNum'");
-    target.tvUsableMoney = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_usable_money, "field 'tvUsableMoney'"), R.id.tv_usable_money, "field 'tvUsableMoney'");
-    target.tvTax = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_tax, "field 'tvTax'"), R.id.tv_tax, "field 'tvTax'");
-    target.layCash = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.lay_cash, "field 'layCash'"), R.id.lay_cash, "field 'layCash'");
-    target.tvWarning = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_warning, "field 'tvWarning'"), R.id.tv_warning, "field 'tvWarning'");
+    target.etWithdrawNum = finder.castView(finder.findRequiredView(source, R.id.et_withdraw_num, "field 'etWithdrawNum'"), R.id.et_withdraw_num, "field 'etWithdrawNum'");
+    target.tvUsableMoney = finder.castView(finder.findRequiredView(source, R.id.tv_usable_money, "field 'tvUsableMoney'"), R.id.tv_usable_money, "field 'tvUsableMoney'");
+    target.tvTax = finder.castView(finder.findRequiredView(source, R.id.tv_tax, "field 'tvTax'"), R.id.tv_tax, "field 'tvTax'");
+    target.layCash = finder.castView(finder.findRequiredView(source, R.id.lay_cash, "field 'layCash'"), R.id.lay_cash, "field 'layCash'");
+    target.tvWarning = finder.castView(finder.findRequiredView(source, R.id.tv_warning, "field 'tvWarning'"), R.id.tv_warning, "field 'tvWarning'");
     View view2 = finder.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");
-    target.btnSure = (Button) finder.castView(view2, R.id.btn_sure, "field 'btnSure'");
+    target.btnSure = finder.castView(view2, R.id.btn_sure, "field 'btnSure'");
     unbinder.view2 = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +58,7 @@ public class WithdrawCashActivity$$ViewBinder<T extends com.hk1949.aiodoctor.mod
         target.onViewClicked(p0);
       }
     });
-    target.llRoot = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_root, "field 'llRoot'"), R.id.ll_root, "field 'llRoot'");
+    target.llRoot = finder.castView(finder.findRequiredView(source, R.id.ll_root, "field 'llRoot'"), R.id.ll_root, "field 'llRoot'");
     return unbinder;
   }
 

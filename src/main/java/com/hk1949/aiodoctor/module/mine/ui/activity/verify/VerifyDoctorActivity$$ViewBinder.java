@@ -1,14 +1,6 @@
 package com.hk1949.aiodoctor.module.mine.ui.activity.verify;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.hk1949.aiodoctor.R;
-import com.hk1949.aiodoctor.base.widget.CommonTitle;
 
 /**
  * Wires the activity's views and click handlers by id. Every view is looked up with
@@ -29,16 +20,16 @@ public class VerifyDoctorActivity$$ViewBinder<T extends VerifyDoctorActivity> im
     // Reused for each view that gets both a field and a click listener.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.ctTitle = (CommonTitle) finder.castView((View) finder.findRequiredView(source, R.id.ct_title, "field 'ctTitle'"), R.id.ct_title, "field 'ctTitle'");
-    target.doctorName = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.doctor_name, "field 'doctorName'"), R.id.doctor_name, "field 'doctorName'");
-    target.sexMan = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.sex_man, "field 'sexMan'"), R.id.sex_man, "field 'sexMan'");
-    target.sexWomen = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.sex_women, "field 'sexWomen'"), R.id.sex_women, "field 'sexWomen'");
-    target.doctorIdno = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.doctor_idno, "field 'doctorIdno'"), R.id.doctor_idno, "field 'doctorIdno'");
-    target.doctorHospital = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.doctor_hospital, "field 'doctorHospital'"), R.id.doctor_hospital, "field 'doctorHospital'");
+    target.ctTitle = finder.castView(finder.findRequiredView(source, R.id.ct_title, "field 'ctTitle'"), R.id.ct_title, "field 'ctTitle'");
+    target.doctorName = finder.castView(finder.findRequiredView(source, R.id.doctor_name, "field 'doctorName'"), R.id.doctor_name, "field 'doctorName'");
+    target.sexMan = finder.castView(finder.findRequiredView(source, R.id.sex_man, "field 'sexMan'"), R.id.sex_man, "field 'sexMan'");
+    target.sexWomen = finder.castView(finder.findRequiredView(source, R.id.sex_women, "field 'sexWomen'"), R.id.sex_women, "field 'sexWomen'");
+    target.doctorIdno = finder.castView(finder.findRequiredView(source, R.id.doctor_idno, "field 'doctorIdno'"), R.id.doctor_idno, "field 'doctorIdno'");
+    target.doctorHospital = finder.castView(finder.findRequiredView(source, R.id.doctor_hospital, "field 'doctorHospital'"), R.id.doctor_hospital, "field 'doctorHospital'");
     // Views that also carry a click handler are kept in the unbinder so their listeners can be
     // removed on unbind.
-    view = (View) finder.findRequiredView(source, R.id.ll_doctor_hospital, "field 'llDoctorHospital' and method 'onViewClicked'");
-    target.llDoctorHospital = (LinearLayout) finder.castView(view, R.id.ll_doctor_hospital, "field 'llDoctorHospital'");
+    view = finder.findRequiredView(source, R.id.ll_doctor_hospital, "field 'llDoctorHospital' and method 'onViewClicked'");
+    target.llDoctorHospital = finder.castView(view, R.id.ll_doctor_hospital, "field 'llDoctorHospital'");
     unbinder.llDoctorHospitalView = view;
     // DebouncingOnClickListener drops further taps that arrive before the current click has been
     // handled, so a burst of fast taps reaches onViewClicked once.
@@ -50,9 +41,9 @@ public class VerifyDoctorActivity$$ViewBinder<T extends VerifyDoctorActivity> im
         target.onViewClicked(p0);
       }
     });
-    target.doctorDept = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.doctor_dept, "field 'doctorDept'"), R.id.doctor_dept, "field 'doctorDept'");
-    view = (View) finder.findRequiredView(source, R.id.ll_doctor_dept, "field 'llDoctorDept' and method 'onViewClicked'");
-    target.llDoctorDept = (LinearLayout) finder.castView(view, R.id.ll_doctor_dept, "field 'llDoctorDept'");
+    target.doctorDept = finder.castView(finder.findRequiredView(source, R.id.doctor_dept, "field 'doctorDept'"), R.id.doctor_dept, "field 'doctorDept'");
+    view = finder.findRequiredView(source, R.id.ll_doctor_dept, "field 'llDoctorDept' and method 'onViewClicked'");
+    target.llDoctorDept = finder.castView(view, R.id.ll_doctor_dept, "field 'llDoctorDept'");
     unbinder.llDoctorDeptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,9 +51,9 @@ public class VerifyDoctorActivity$$ViewBinder<T extends VerifyDoctorActivity> im
         target.onViewClicked(p0);
       }
     });
-    target.doctorTechnical = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.doctor_technical, "field 'doctorTechnical'"), R.id.doctor_technical, "field 'doctorTechnical'");
-    view = (View) finder.findRequiredView(source, R.id.ll_doctor_technical, "field 'llDoctorTechnical' and method 'onViewClicked'");
-    target.llDoctorTechnical = (LinearLayout) finder.castView(view, R.id.ll_doctor_technical, "field 'llDoctorTechnical'");
+    target.doctorTechnical = finder.castView(finder.findRequiredView(source, R.id.doctor_technical, "field 'doctorTechnical'"), R.id.doctor_technical, "field 'doctorTechnical'");
+    view = finder.findRequiredView(source, R.id.ll_doctor_technical, "field 'llDoctorTechnical' and method 'onViewClicked'");
+    target.llDoctorTechnical = finder.castView(view, R.id.ll_doctor_technical, "field 'llDoctorTechnical'");
     unbinder.llDoctorTechnicalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +61,8 @@ public class VerifyDoctorActivity$$ViewBinder<T extends VerifyDoctorActivity> im
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.iv_front_pic, "field 'ivFrontPic' and method 'onViewClicked'");
-    target.ivFrontPic = (ImageView) finder.castView(view, R.id.iv_front_pic, "field 'ivFrontPic'");
+    view = finder.findRequiredView(source, R.id.iv_front_pic, "field 'ivFrontPic' and method 'onViewClicked'");
+    target.ivFrontPic = finder.castView(view, R.id.iv_front_pic, "field 'ivFrontPic'");
     unbinder.ivFrontPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +70,8 @@ public class VerifyDoctorActivity$$ViewBinder<T extends VerifyDoctorActivity> im
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.iv_back_pic, "field 'ivBackPic' and method 'onViewClicked'");
-    target.ivBackPic = (ImageView) finder.castView(view, R.id.iv_back_pic, "field 'ivBackPic'");
+    view = finder.findRequiredView(source, R.id.iv_back_pic, "field 'ivBackPic' and method 'onViewClicked'");
+    target.ivBackPic = finder.castView(view, R.id.iv_back_pic, "field 'ivBackPic'");
     unbinder.ivBackPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +79,8 @@ public class VerifyDoctorActivity$$ViewBinder<T extends VerifyDoctorActivity> im
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.iv_upload, "field 'ivUpload' and method 'onViewClicked'");
-    target.ivUpload = (ImageView) finder.castView(view, R.id.iv_upload, "field 'ivUpload'");
+    view = finder.findRequiredView(source, R.id.iv_upload, "field 'ivUpload' and method 'onViewClicked'");
+    target.ivUpload = finder.castView(view, R.id.iv_upload, "field 'ivUpload'");
     unbinder.ivUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,9 +88,9 @@ public class VerifyDoctorActivity$$ViewBinder<T extends VerifyDoctorActivity> im
         target.onViewClicked(p0);
       }
     });
-    target.etSelfInfo = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_self_info, "field 'etSelfInfo'"), R.id.et_self_info, "field 'etSelfInfo'");
-    view = (View) finder.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-    target.tvOk = (TextView) finder.castView(view, R.id.tv_ok, "field 'tvOk'");
+    target.etSelfInfo = finder.castView(finder.findRequiredView(source, R.id.et_self_info, "field 'etSelfInfo'"), R.id.et_self_info, "field 'etSelfInfo'");
+    view = finder.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
+    target.tvOk = finder.castView(view, R.id.tv_ok, "field 'tvOk'");
     unbinder.tvOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,10 +98,10 @@ public class VerifyDoctorActivity$$ViewBinder<T extends VerifyDoctorActivity> im
         target.onViewClicked(p0);
       }
     });
-    target.llTop = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_top, "field 'llTop'"), R.id.ll_top, "field 'llTop'");
-    target.sexGroup = (RadioGroup) finder.castView((View) finder.findRequiredView(source, R.id.sex_group, "field 'sexGroup'"), R.id.sex_group, "field 'sexGroup'");
-    target.scroll = (ScrollView) finder.castView((View) finder.findRequiredView(source, R.id.scroll, "field 'scroll'"), R.id.scroll, "field 'scroll'");
-    target.llRoot = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_root, "field 'llRoot'"), R.id.ll_root, "field 'llRoot'");
+    target.llTop = finder.castView(finder.findRequiredView(source, R.id.ll_top, "field 'llTop'"), R.id.ll_top, "field 'llTop'");
+    target.sexGroup = finder.castView(finder.findRequiredView(source, R.id.sex_group, "field 'sexGroup'"), R.id.sex_group, "field 'sexGroup'");
+    target.scroll = finder.castView(finder.findRequiredView(source, R.id.scroll, "field 'scroll'"), R.id.scroll, "field 'scroll'");
+    target.llRoot = finder.castView(finder.findRequiredView(source, R.id.ll_root, "field 'llRoot'"), R.id.ll_root, "field 'llRoot'");
     return unbinder;
   }
 
