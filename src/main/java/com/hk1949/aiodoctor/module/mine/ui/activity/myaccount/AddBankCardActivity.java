@@ -181,7 +181,7 @@ public class AddBankCardActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponseSuccess(String playerTag) {
+            public void onResponseSuccess(String successMsg) {
 
             }
 
@@ -217,7 +217,7 @@ public class AddBankCardActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponseSuccess(String playerTag) {
+            public void onResponseSuccess(String successMsg) {
 
             }
 

@@ -410,10 +410,10 @@ public class VerifyDoctorActivity extends BaseActivity {
         });
         mPop.setCallBack(new ChooseDeptPopupWindow.Callback() {
             @Override
-            public void chooseDept(ChooseDeptBean deptID) {
-                doctorDept.setText(deptID.getDeptName());
+            public void chooseDept(ChooseDeptBean dept) {
+                doctorDept.setText(dept.getDeptName());
                 // The id is what save sends; the name is only displayed.
-                deptId = deptID.getDeptId();
+                deptId = dept.getDeptId();
                 checkInfo();
             }
         });
@@ -440,10 +440,10 @@ public class VerifyDoctorActivity extends BaseActivity {
         });
         mPop.setCallBack(new VerifyPopupWindow.Callback() {
             @Override
-            public void chooseTeachnical(DictionaryBean deptID) {
-                doctorTechnical.setText(deptID.getDictLabel());
+            public void chooseTeachnical(DictionaryBean teachnical) {
+                doctorTechnical.setText(teachnical.getDictLabel());
                 // dictValue is sent as technicalTitle; dictLabel is only displayed.
-                teachnicalCode = deptID.getDictValue();
+                teachnicalCode = teachnical.getDictValue();
                 checkInfo();
             }
 
