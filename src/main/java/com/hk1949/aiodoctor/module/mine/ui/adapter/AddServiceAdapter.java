@@ -76,23 +76,23 @@ public class AddServiceAdapter extends BaseListAdapter<MyServiceBean> {
 				break;
 		}
 
-		holder.iv_name.setText(title + "服务");
+		holder.tv_name.setText(title + "服务");
 		// Only exactly "0" counts as off; null or any other value shows the service as on, with
 		// details visible.
 		if ("0".equals(mDatas.get(position).getCurrentStatus()))//0:关闭;1:开启
 		{
-			holder.iv_status.setChecked(false);
+			holder.tv_status.setChecked(false);
 			holder.ll_detail.setVisibility(View.GONE);
 		} else {
-			holder.iv_status.setChecked(true);
+			holder.tv_status.setChecked(true);
 			holder.ll_detail.setVisibility(View.VISIBLE);
 		}
 		// The listener is set after the initial setChecked so that showing the stored status does
 		// not write back to the bean.
-		holder.iv_status.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		holder.tv_status.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				holder.iv_status.setChecked(isChecked);
+				holder.tv_status.setChecked(isChecked);
 				mDatas.get(position).setCurrentStatus(isChecked ? "1" : "0");
 				holder.ll_detail.setVisibility(isChecked ? View.VISIBLE : View.GONE);
 			}
@@ -127,16 +127,16 @@ public class AddServiceAdapter extends BaseListAdapter<MyServiceBean> {
 
 
 	private static class ViewHolder {
-		TextView iv_name;
-		Switch iv_status;
+		TextView tv_name;
+		Switch tv_status;
 		EditText et_price;
 		ImageView ig_unit;
 		LinearLayout ll_detail;
 		TextView tv_descrip;
 
 		public ViewHolder(View view) {
-			iv_name = (TextView) view.findViewById(R.id.tv_name);
-			iv_status = (Switch) view.findViewById(R.id.tv_status);
+			tv_name = (TextView) view.findViewById(R.id.tv_name);
+			tv_status = (Switch) view.findViewById(R.id.tv_status);
 			et_price = (EditText) view.findViewById(R.id.et_price);
 			ig_unit = (ImageView) view.findViewById(R.id.ig_unit);
 			ll_detail = (LinearLayout) view.findViewById(R.id.ll_detail);

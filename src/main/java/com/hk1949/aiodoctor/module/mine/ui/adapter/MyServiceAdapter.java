@@ -66,34 +66,34 @@ public class MyServiceAdapter extends BaseListAdapter<MyServiceBean> {
 				break;
 		}
 
-		holder.iv_name.setText(title + "服务");
+		holder.tv_name.setText(title + "服务");
 		// Only exactly "0" shows "已关闭"; null or any other value shows "已开启".
 		if ("0".equals(mDatas.get(position).getCurrentStatus()))//0:关闭;1:开启
 		{
-			holder.iv_status.setText("已关闭");
-			holder.iv_status.setTextColor(mContext.getResources().getColor(R.color.red_1));
+			holder.tv_status.setText("已关闭");
+			holder.tv_status.setTextColor(mContext.getResources().getColor(R.color.red_1));
 		} else {
-			holder.iv_status.setText("已开启");
-			holder.iv_status.setTextColor(mContext.getResources().getColor(R.color.color_main));
+			holder.tv_status.setText("已开启");
+			holder.tv_status.setTextColor(mContext.getResources().getColor(R.color.color_main));
 		}
 		// The fee is appended with plain Java string conversion and no number formatting.
-		holder.iv_price.setText("服务金额：" + mDatas.get(position).getFee());
-		holder.iv_service_detail.setText(mDatas.get(position).getServiceDescribe());
+		holder.tv_price.setText("服务金额：" + mDatas.get(position).getFee());
+		holder.tv_service_detail.setText(mDatas.get(position).getServiceDescribe());
 	}
 
 
 	private static class ViewHolder {
-		TextView iv_name;
-		TextView iv_status;
-		TextView iv_price;
-		TextView iv_service_detail;
+		TextView tv_name;
+		TextView tv_status;
+		TextView tv_price;
+		TextView tv_service_detail;
 		ImageView ig_unit;
 
 		public ViewHolder(View view) {
-			iv_name = (TextView) view.findViewById(R.id.tv_name);
-			iv_status = (TextView) view.findViewById(R.id.tv_status);
-			iv_price = (TextView) view.findViewById(R.id.tv_price);
-			iv_service_detail = (TextView) view.findViewById(R.id.tv_service_detail);
+			tv_name = (TextView) view.findViewById(R.id.tv_name);
+			tv_status = (TextView) view.findViewById(R.id.tv_status);
+			tv_price = (TextView) view.findViewById(R.id.tv_price);
+			tv_service_detail = (TextView) view.findViewById(R.id.tv_service_detail);
 			ig_unit = (ImageView) view.findViewById(R.id.ig_unit);
 		}
 	}
