@@ -131,7 +131,7 @@ public class MyServiceActivity extends BaseActivity {
         Intent intent = new Intent(getActivity(), AddMyServiceActivity.class);
         // service_list stays null until the first successful load, so the extra may be null. The
         // cast only works if the list object itself implements Serializable.
-        intent.putExtra("service_list", (Serializable) service_list);
+        intent.putExtra(AddMyServiceActivity.SERVICELIST, (Serializable) service_list);
         startActivity(intent);
     }
 }

@@ -130,8 +130,8 @@ public class QuickReplyActivity extends BaseActivity {
                     finish();
                 } else {
                     Intent intent = new Intent(getActivity(), AddQuickReplyActivity.class);
-                    intent.putExtra("reply_bean", bean);
-                    intent.putExtra("is_edit", true);
+                    intent.putExtra(AddQuickReplyActivity.REPLY_BEAN, bean);
+                    intent.putExtra(AddQuickReplyActivity.IS_EDIT, true);
                     startActivity(intent);
                 }
             }

@@ -211,8 +211,8 @@ public class MyAccountActivity extends BaseActivity {
 				//税费规则
 				intent.setClass(getActivity(), TypeRuleDetailActivity.class);
 				intent.putExtra(
-						"key_type",
-						7
+						TypeRuleDetailActivity.KEY_TYPE,
+						TypeRuleDetailActivity.KEY_TAX_RULE
 				);
 				startActivity(intent);
 				break;
@@ -221,7 +221,7 @@ public class MyAccountActivity extends BaseActivity {
 				intent.setClass(getActivity(), WithdrawCashActivity.class);
 				// The withdrawal screen gets the account values from the most recent successful
 				// load.
-				intent.putExtra("account_bean", accountBean);
+				intent.putExtra(WithdrawCashActivity.ACCOUT_BEAN, accountBean);
 				startActivityForResult(intent, REFRESH_DATA);
 				break;
 			case R.id.lay_pic_txt_income:

@@ -369,7 +369,7 @@ public class WithdrawCashActivity extends BaseActivity{
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(WithdrawCashActivity.this.getActivity(), WithdrawPasswordActivity.class);
-                intent.putExtra("password_type", 1);
+                intent.putExtra(WithdrawPasswordActivity.PASSWORD_TYPE, WithdrawPasswordActivity.PASSWORD_SET);
                 startActivityForResult(intent, SET_PASSWORD);
                 initDialog.dismiss();
             }
@@ -510,7 +510,7 @@ public class WithdrawCashActivity extends BaseActivity{
                     public void forgetPassword() {
 
                         Intent intent = new Intent(getActivity(),WithdrawPasswordActivity.class);
-                        intent.putExtra("password_type", 2);
+                        intent.putExtra(WithdrawPasswordActivity.PASSWORD_TYPE, WithdrawPasswordActivity.PASSWORD_FORGET);
                         startActivity(intent);
                     }
 

@@ -119,7 +119,7 @@ public class VerifyHospitalActivity extends BaseActivity {
                 // position is offset by the list's header view
                 DoctorBean.HospitalBasicInfo info = hospitalList.get(position - 1);
                 Intent intent = new Intent(getActivity(), VerifyDoctorActivity.class);
-                intent.putExtra("hospital_info", info);
+                intent.putExtra(VerifyDoctorActivity.HOSPITAL_INFO, info);
                 setResult(RESULT_OK, intent);
                 finish();
             }
