@@ -466,9 +466,9 @@ public class DoctorBean implements Serializable {
     private Integer authenticationStatus;
 
     public Integer getAuthenticationStatus() {
-        // A null status is reported as 1, the same value as UN_AUTHENTICATION. An unset bean
+        // A null status is reported as UN_AUTHENTICATION. An unset bean
         // therefore looks like one waiting for verification.
-        return authenticationStatus == null ? 1 : authenticationStatus;
+        return authenticationStatus == null ? UN_AUTHENTICATION : authenticationStatus;
     }
 
     public void setAuthenticationStatus(Integer authenticationStatus) {
