@@ -48,11 +48,11 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        commonTitle = (CommonTitle) this.findViewById(R.id.ct_title);
-        etOldPassword = (EditText) this.findViewById(R.id.et_old_password);
-        etNewPassword = (EditText) this.findViewById(R.id.et_new_password);
-        etNewPasswordAgain = (EditText) this.findViewById(R.id.et_new_password_again);
-        btnConfirm = (Button) this.findViewById(R.id.btn_confirm);
+        commonTitle = this.findViewById(R.id.ct_title);
+        etOldPassword = this.findViewById(R.id.et_old_password);
+        etNewPassword = this.findViewById(R.id.et_new_password);
+        etNewPasswordAgain = this.findViewById(R.id.et_new_password_again);
+        btnConfirm = this.findViewById(R.id.btn_confirm);
     }
 
     @Override

@@ -135,12 +135,12 @@ public class AddServiceAdapter extends BaseListAdapter<MyServiceBean> {
 		TextView tv_descrip;
 
 		public ViewHolder(View view) {
-			tv_name = (TextView) view.findViewById(R.id.tv_name);
-			tv_status = (Switch) view.findViewById(R.id.tv_status);
-			et_price = (EditText) view.findViewById(R.id.et_price);
-			ig_unit = (ImageView) view.findViewById(R.id.ig_unit);
-			ll_detail = (LinearLayout) view.findViewById(R.id.ll_detail);
-			tv_descrip = (TextView) view.findViewById(R.id.tv_descrip);
+			tv_name = view.findViewById(R.id.tv_name);
+			tv_status = view.findViewById(R.id.tv_status);
+			et_price = view.findViewById(R.id.et_price);
+			ig_unit = view.findViewById(R.id.ig_unit);
+			ll_detail = view.findViewById(R.id.ll_detail);
+			tv_descrip = view.findViewById(R.id.tv_descrip);
 		}
 	}
 }

@@ -54,8 +54,8 @@ public class AddSpecialAdapter extends BaseListAdapter<String> {
 		ImageView iv_delete;
 
 		public ViewHolder(View view) {
-			tv_value = (TextView) view.findViewById(R.id.tv_value);
-			iv_delete = (ImageView) view.findViewById(R.id.iv_delete);
+			tv_value = view.findViewById(R.id.tv_value);
+			iv_delete = view.findViewById(R.id.iv_delete);
 		}
 	}
 }

@@ -90,11 +90,11 @@ public class MyServiceAdapter extends BaseListAdapter<MyServiceBean> {
 		ImageView ig_unit;
 
 		public ViewHolder(View view) {
-			tv_name = (TextView) view.findViewById(R.id.tv_name);
-			tv_status = (TextView) view.findViewById(R.id.tv_status);
-			tv_price = (TextView) view.findViewById(R.id.tv_price);
-			tv_service_detail = (TextView) view.findViewById(R.id.tv_service_detail);
-			ig_unit = (ImageView) view.findViewById(R.id.ig_unit);
+			tv_name = view.findViewById(R.id.tv_name);
+			tv_status = view.findViewById(R.id.tv_status);
+			tv_price = view.findViewById(R.id.tv_price);
+			tv_service_detail = view.findViewById(R.id.tv_service_detail);
+			ig_unit = view.findViewById(R.id.ig_unit);
 		}
 	}
 }

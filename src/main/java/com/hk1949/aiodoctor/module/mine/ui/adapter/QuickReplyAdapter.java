@@ -42,7 +42,7 @@ public class QuickReplyAdapter extends BaseListAdapter<QuickReplyBean> {
 		TextView iv_reply;
 
 		public ViewHolder(View view) {
-			iv_reply = (TextView) view.findViewById(R.id.iv_reply);
+			iv_reply = view.findViewById(R.id.iv_reply);
 		}
 	}
 }

@@ -41,7 +41,7 @@ public class VerifyHospitalListAdapter extends BaseListAdapter<DoctorBean.Hospit
 		TextView iv_reply;
 
 		public ViewHolder(View view) {
-			iv_reply = (TextView) view.findViewById(R.id.iv_reply);
+			iv_reply = view.findViewById(R.id.iv_reply);
 		}
 	}
 }

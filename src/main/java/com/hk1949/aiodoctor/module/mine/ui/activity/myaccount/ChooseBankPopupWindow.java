@@ -40,9 +40,9 @@ public class ChooseBankPopupWindow extends PopupWindow implements View.OnClickLi
 
     void initWindow() {
         View view = LayoutInflater.from(context).inflate(R.layout.popup_choose_bank, null);
-        ll_ali = (LinearLayout) view.findViewById(R.id.ll_ali);
+        ll_ali = view.findViewById(R.id.ll_ali);
 
-        tv_ali = (TextView) view.findViewById(R.id.tv_ali);
+        tv_ali = view.findViewById(R.id.tv_ali);
 
         setContentView(view);
     }

@@ -256,9 +256,9 @@ public class ChooseCityActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_city, null);
                 holder = new ViewHolder();
-                holder.catalog = (TextView) convertView.findViewById(R.id.catalog);
+                holder.catalog = convertView.findViewById(R.id.catalog);
                 holder.lay_catalog = convertView.findViewById(R.id.lay_catalog);
-                holder.title = (TextView) convertView.findViewById(R.id.title);
+                holder.title = convertView.findViewById(R.id.title);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

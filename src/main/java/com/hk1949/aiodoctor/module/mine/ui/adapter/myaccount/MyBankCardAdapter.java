@@ -92,12 +92,12 @@ public class MyBankCardAdapter extends BaseListAdapter<MyBankCardBean> {
         LinearLayout lay_bank;
 
         public ViewHolder(View view) {
-            tv_bank_name = (TextView) view.findViewById(R.id.tv_bank_name);
-            tv_bank_type = (TextView) view.findViewById(R.id.tv_bank_type);
-            tv_card_id = (TextView) view.findViewById(R.id.tv_card_id);
-            tv_id_asterisk = (TextView) view.findViewById(R.id.tv_id_asterisk);
-            iv_bank_logo = (ImageView) view.findViewById(R.id.iv_bank_logo);
-            lay_bank = (LinearLayout) view.findViewById(R.id.lay_bank);
+            tv_bank_name = view.findViewById(R.id.tv_bank_name);
+            tv_bank_type = view.findViewById(R.id.tv_bank_type);
+            tv_card_id = view.findViewById(R.id.tv_card_id);
+            tv_id_asterisk = view.findViewById(R.id.tv_id_asterisk);
+            iv_bank_logo = view.findViewById(R.id.iv_bank_logo);
+            lay_bank = view.findViewById(R.id.lay_bank);
         }
     }
 }

@@ -46,10 +46,10 @@ public class MyIncomeDetailAdapter extends BaseListAdapter<AccountOrderBean> {
         TextView price;
 
         ViewHolder(View view) {
-            name = (TextView) view.findViewById(R.id.tv_name);
-            phone = (TextView) view.findViewById(R.id.tv_phone);
-            date = (TextView) view.findViewById(R.id.tv_date);
-            price = (TextView) view.findViewById(R.id.tv_price);
+            name = view.findViewById(R.id.tv_name);
+            phone = view.findViewById(R.id.tv_phone);
+            date = view.findViewById(R.id.tv_date);
+            price = view.findViewById(R.id.tv_price);
         }
     }
 }

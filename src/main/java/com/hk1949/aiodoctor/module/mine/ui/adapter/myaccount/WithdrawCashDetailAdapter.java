@@ -99,11 +99,11 @@ public class WithdrawCashDetailAdapter extends BaseListAdapter<WithdrawCashDetai
         private TextView status;
 
         public ViewHolder(View view) {
-            name = (TextView) view.findViewById(R.id.tv_name);
-            price = (TextView) view.findViewById(R.id.tv_price);
-            tax = (TextView) view.findViewById(R.id.tv_tax);
-            date = (TextView) view.findViewById(R.id.tv_date);
-            status = (TextView) view.findViewById(R.id.tv_status);
+            name = view.findViewById(R.id.tv_name);
+            price = view.findViewById(R.id.tv_price);
+            tax = view.findViewById(R.id.tv_tax);
+            date = view.findViewById(R.id.tv_date);
+            status = view.findViewById(R.id.tv_status);
         }
     }
 }

@@ -30,7 +30,7 @@ public class PassWordFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pass_word, container, false);
-        EditText etPassWord = (EditText) view.findViewById(R.id.et_pass_word);
+        EditText etPassWord = view.findViewById(R.id.et_pass_word);
         etPassWord.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
