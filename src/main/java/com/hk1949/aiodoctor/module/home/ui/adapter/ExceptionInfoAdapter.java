@@ -86,15 +86,15 @@ public class ExceptionInfoAdapter extends BaseListAdapter<ExceptionInfoBean> {
         private ImageView iv_touxiang;
 
         private void initView(View inflate) {
-            tv_name = (TextView) inflate.findViewById(R.id.tv_name);
-            tv_age = (TextView) inflate.findViewById(R.id.tv_age);
-            tv_source = (TextView) inflate.findViewById(R.id.tv_source);
-            tv_exception_content = (TextView) inflate.findViewById(R.id.tv_exception_content);
-            tv_handle_exception = (TextView) inflate.findViewById(R.id.tv_handle_exception);
-            tv_deadline = (TextView) inflate.findViewById(R.id.tv_deadline);
-            tv_time_left = (TextView) inflate.findViewById(R.id.tv_time_left);
+            tv_name = inflate.findViewById(R.id.tv_name);
+            tv_age = inflate.findViewById(R.id.tv_age);
+            tv_source = inflate.findViewById(R.id.tv_source);
+            tv_exception_content = inflate.findViewById(R.id.tv_exception_content);
+            tv_handle_exception = inflate.findViewById(R.id.tv_handle_exception);
+            tv_deadline = inflate.findViewById(R.id.tv_deadline);
+            tv_time_left = inflate.findViewById(R.id.tv_time_left);
 
-            iv_touxiang = (ImageView) inflate.findViewById(R.id.iv_touxiang);
+            iv_touxiang = inflate.findViewById(R.id.iv_touxiang);
         }
     }
 

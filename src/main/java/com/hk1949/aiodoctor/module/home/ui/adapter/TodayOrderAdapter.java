@@ -109,13 +109,13 @@ public class TodayOrderAdapter extends BaseListAdapter<PatientOrderBean>{
         private ImageView iv_service_type;
 
         private void initView(View inflate){
-            tv_service_type = (TextView) inflate.findViewById(R.id.tv_service_type);
-            tv_orders = (TextView) inflate.findViewById(R.id.tv_orders);
-            tv_patient_name = (TextView) inflate.findViewById(R.id.tv_patient_name);
-            tv_payment_time = (TextView) inflate.findViewById(R.id.tv_payment_time);
-            tv_income = (TextView) inflate.findViewById(R.id.tv_income);
+            tv_service_type = inflate.findViewById(R.id.tv_service_type);
+            tv_orders = inflate.findViewById(R.id.tv_orders);
+            tv_patient_name = inflate.findViewById(R.id.tv_patient_name);
+            tv_payment_time = inflate.findViewById(R.id.tv_payment_time);
+            tv_income = inflate.findViewById(R.id.tv_income);
 
-            iv_service_type = (ImageView) inflate.findViewById(R.id.iv_service_type);
+            iv_service_type = inflate.findViewById(R.id.iv_service_type);
         }
     }
 }

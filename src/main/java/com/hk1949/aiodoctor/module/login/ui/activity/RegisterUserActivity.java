@@ -139,7 +139,7 @@ public class RegisterUserActivity extends BaseActivity {
                 hideProgressDialog();
                 String msg = mDataParser.getValue(jsonStr, "msg", String.class);
                 ToastFactory.showToast(getActivity(), msg);
-                int code = mDataParser.getValue(jsonStr, "code", Integer.class).intValue();
+                int code = mDataParser.getValue(jsonStr, "code", Integer.class);
                 if (200 == code) {
                     finish();
                 }
@@ -164,7 +164,7 @@ public class RegisterUserActivity extends BaseActivity {
             @Override
             public void onResult(String jsonStr) {
                 hideProgressDialog();
-                int code = mDataParser.getValue(jsonStr, "code", Integer.class).intValue();
+                int code = mDataParser.getValue(jsonStr, "code", Integer.class);
                 if (200 == code) {
                     hideProgressDialog();
                     Toast.makeText(getActivity(), "验证码已发送至手机\n" + mobilePhone.getText().toString(), Toast.LENGTH_SHORT).show();

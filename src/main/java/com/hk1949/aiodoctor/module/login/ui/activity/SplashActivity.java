@@ -111,9 +111,9 @@ public class SplashActivity extends BaseActivity {
         splashView = findViewById(R.id.splash);
         guideView = findViewById(R.id.layout_guide);
 
-        guideImages = (ViewPager) findViewById(R.id.guide_images);
+        guideImages = findViewById(R.id.guide_images);
 
-        lay_go = (LinearLayout) findViewById(R.id.lay_go);
+        lay_go = findViewById(R.id.lay_go);
     }
 
     @Override

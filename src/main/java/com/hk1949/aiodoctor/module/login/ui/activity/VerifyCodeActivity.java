@@ -39,9 +39,9 @@ public class VerifyCodeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        title = (CommonTitle) findViewById(R.id.ct_title);
-        phoneNumber= (EditText) findViewById(R.id.phone_number);
-        next = (Button) findViewById(R.id.next);
+        title = findViewById(R.id.ct_title);
+        phoneNumber= findViewById(R.id.phone_number);
+        next = findViewById(R.id.next);
 
         // Any other value keeps the defaults: code type "1" and no rebinding. BindPhone leaves the
         // code type unchanged, since that path never passes it on.
