@@ -18,6 +18,7 @@ import com.hk1949.aiodoctor.module.message.data.net.OrderURL;
 import com.hk1949.aiodoctor.module.message.helper.ChatLayoutHelper;
 import com.hk1949.aiodoctor.module.mine.event.SendQuickReplyEvent;
 import com.hk1949.aiodoctor.module.patient.ui.activity.PatientDetailActivity;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMGroupAtInfo;
 import com.tencent.qcloud.tim.uikit.base.BaseFragment;
 import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
@@ -91,7 +92,7 @@ public class ChatFragment extends BaseFragment {
         });
 
         // 单聊会话：右侧按钮进入患者详情
-        if (mChatInfo.getType() == 1) {
+        if (mChatInfo.getType() == V2TIMConversation.V2TIM_C2C) {
             mTitleBar.setOnRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -144,15 +145,15 @@ public class ChatFragment extends BaseFragment {
         // Codes come from getAtInfoType: 1 is @me, 2 is @all, 3 is both. Any other value,
         // including 0, hides the bar.
         switch (atInfoType) {
-            case 1:
+            case V2TIMGroupAtInfo.TIM_AT_ME:
                 mChatLayout.getAtInfoLayout().setVisibility(View.VISIBLE);
                 mChatLayout.getAtInfoLayout().setText(BaseApplication.getInstance().getString(R.string.ui_at_me));
                 break;
-            case 2:
+            case V2TIMGroupAtInfo.TIM_AT_ALL:
                 mChatLayout.getAtInfoLayout().setVisibility(View.VISIBLE);
                 mChatLayout.getAtInfoLayout().setText(BaseApplication.getInstance().getString(R.string.ui_at_all));
                 break;
-            case 3:
+            case V2TIMGroupAtInfo.TIM_AT_ALL_AT_ME:
                 mChatLayout.getAtInfoLayout().setVisibility(View.VISIBLE);
                 mChatLayout.getAtInfoLayout().setText(BaseApplication.getInstance().getString(R.string.ui_at_all_me));
                 break;
@@ -174,21 +175,21 @@ public class ChatFragment extends BaseFragment {
         }
         // 1: @我, 2: @所有人, 3: @所有人且@我
         for (V2TIMGroupAtInfo atInfo : atInfoList) {
-            if (atInfo.getAtType() == 1) {
+            if (atInfo.getAtType() == V2TIMGroupAtInfo.TIM_AT_ME) {
                 atMe = true;
-            } else if (atInfo.getAtType() == 2) {
+            } else if (atInfo.getAtType() == V2TIMGroupAtInfo.TIM_AT_ALL) {
                 atAll = true;
-            } else if (atInfo.getAtType() == 3) {
+            } else if (atInfo.getAtType() == V2TIMGroupAtInfo.TIM_AT_ALL_AT_ME) {
                 atAll = true;
                 atMe = true;
             }
         }
         if (atMe && atAll) {
-            return 3;
+            return V2TIMGroupAtInfo.TIM_AT_ALL_AT_ME;
         } else if (atAll) {
-            return 2;
+            return V2TIMGroupAtInfo.TIM_AT_ALL;
         } else if (atMe) {
-            return 1;
+            return V2TIMGroupAtInfo.TIM_AT_ME;
         }
         return 0;
     }

@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity {
                 ipSetDialog.setIpSetListen(new IpSetDialog.IpSetListen() {
                     @Override
                     public void getData(String ip, String port) {
-                        getSharedPreferences("DDEVICE_SET", 0).edit()
+                        getSharedPreferences("DDEVICE_SET", Context.MODE_PRIVATE).edit()
                                 .putString("set_ip", ip.trim()).putString("set_port", port.trim()).apply();
                         rq_loginByPhone.setURL(LoginURL.login());
                     }

@@ -20,6 +20,7 @@ import com.hk1949.aiodoctor.base.utils.StringUtil;
 import com.hk1949.aiodoctor.module.message.chat.ChatActivity;
 import com.hk1949.aiodoctor.module.message.helper.ConversationLayoutHelper;
 import com.hk1949.aiodoctor.module.patient.data.net.PatientURL;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.component.action.PopActionClickListener;
 import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter;
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
@@ -307,7 +308,7 @@ public class MessageFragment extends BaseFragment {
     private void startChatActivity(ConversationInfo conversationInfo) {
         ChatInfo chatInfo = new ChatInfo();
         // 2: 群聊, 1: 单聊
-        chatInfo.setType(conversationInfo.isGroup() ? 2 : 1);
+        chatInfo.setType(conversationInfo.isGroup() ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C);
         chatInfo.setId(conversationInfo.getId());
         chatInfo.setChatName(conversationInfo.getTitle());
 

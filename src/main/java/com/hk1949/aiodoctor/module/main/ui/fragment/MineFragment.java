@@ -1,5 +1,6 @@
 package com.hk1949.aiodoctor.module.main.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -203,8 +204,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled or failed edits leave the profile as it is.
-        if (-1 == resultCode) {
+        // Cancelled or failed edits leave the profile as it is.
+        if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
                 case REFRESH_PERSON_INFO:
                     initPersonInfo();

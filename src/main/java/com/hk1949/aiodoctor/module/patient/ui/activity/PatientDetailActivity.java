@@ -25,6 +25,7 @@ import com.hk1949.aiodoctor.module.ecg.ui.activity.EcgHistoryActivity;
 import com.hk1949.aiodoctor.module.message.chat.ChatActivity;
 import com.hk1949.aiodoctor.module.patient.data.model.MeasureDataBean;
 import com.hk1949.aiodoctor.module.patient.data.net.PatientURL;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.data.PatientOrderBean;
 
@@ -472,7 +473,7 @@ public class PatientDetailActivity extends BaseActivity {
      */
     private void startChatActivity() {
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(1);
+        chatInfo.setType(V2TIMConversation.V2TIM_C2C);
         chatInfo.setId(bean.getPersonId());
         chatInfo.setChatName(bean.getPatientName());
         Intent chat = new Intent(getActivity(), ChatActivity.class);
