@@ -105,9 +105,9 @@ public class LoginActivity extends BaseActivity {
     protected void initValue() {
         sharedPreferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         mobilePhone.setText(sharedPreferences.getString("userPhone", ""));
-        String votePassword = decryptPassword(sharedPreferences.getString("userPasswold", ""));
-        if (!StringUtil.isNull(votePassword)) {
-            password.setText(votePassword);
+        String savedPassword = decryptPassword(sharedPreferences.getString("userPasswold", ""));
+        if (!StringUtil.isNull(savedPassword)) {
+            password.setText(savedPassword);
             rememberPassword.setChecked(true);
         } else {
             rememberPassword.setChecked(false);

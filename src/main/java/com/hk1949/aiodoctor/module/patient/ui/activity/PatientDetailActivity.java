@@ -219,21 +219,21 @@ public class PatientDetailActivity extends BaseActivity {
         // callbacks do nothing here.
         rq_lastMonitorList.setJsonResponseListener(new JsonRequestProxy.JsonResponseListener() {
             @Override
-            public void onResponseSuccess(String url) {
+            public void onResponseSuccess(String response) {
 
             }
 
             @Override
-            public void onResult(String url) {
+            public void onResult(String response) {
                 // Both the result path and the error path close the dialog opened in sendRequest,
                 // so it never stays on screen after a reply.
                 hideProgressDialog();
-                String code = mDataParser.getValue(url, "code", String.class);
+                String code = mDataParser.getValue(response, "code", String.class);
                 // The data is parsed only when the reply code is exactly "200". If the parsed bean
                 // is null, no section is touched and all of them stay as the layout left them.
                 if ("200".equals(code)) {
-                    String s = mDataParser.getValue(url, "data", String.class);
-                    MeasureDataBean measureDataBean = mDataParser.parseObject(s, MeasureDataBean.class);
+                    String data = mDataParser.getValue(response, "data", String.class);
+                    MeasureDataBean measureDataBean = mDataParser.parseObject(data, MeasureDataBean.class);
                     if (measureDataBean != null) {
                         initDataLay(measureDataBean);
                     }
@@ -243,7 +243,7 @@ public class PatientDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponseLocal(String url) {
+            public void onResponseLocal(String response) {
 
             }
 

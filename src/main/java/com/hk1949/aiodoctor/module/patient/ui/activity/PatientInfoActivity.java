@@ -66,7 +66,7 @@ public class PatientInfoActivity extends BaseActivity {
     LinearLayout otherInfo;
     String personId;
     JsonRequestProxy rq_info;
-    PatientInfoBean deviceBean;
+    PatientInfoBean patientInfoBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,29 +132,29 @@ public class PatientInfoActivity extends BaseActivity {
                 // the failure toast.
                 if ("200".equals(code)) {
                     String data = mDataParser.getValue(response, "data", String.class);
-                    deviceBean = mDataParser.parseObject(data, PatientInfoBean.class);
+                    patientInfoBean = mDataParser.parseObject(data, PatientInfoBean.class);
 
                     // If the data field fails to parse, the page stays blank and no message is
                     // shown.
-                    if (deviceBean != null) {
-                        PatientInfoActivity.this.personName.setText(deviceBean.getPersonName());
-                        PatientInfoActivity.this.personSex.setText(deviceBean.getSex());
-                        String birthdayStr = deviceBean.getDateOfBirth();
+                    if (patientInfoBean != null) {
+                        PatientInfoActivity.this.personName.setText(patientInfoBean.getPersonName());
+                        PatientInfoActivity.this.personSex.setText(patientInfoBean.getSex());
+                        String birthdayStr = patientInfoBean.getDateOfBirth();
                         // Only the date part is shown, e.g. "1980-05-12 00:00:00" becomes
                         // "1980-05-12". A null or empty value shows blank.
                         PatientInfoActivity.this.personBirthday.setText(StringUtil.isNull(birthdayStr)? "" : birthdayStr.substring(0, 10));
-                        PatientInfoActivity.this.personNation.setText(deviceBean.getNation());
-                        PatientInfoActivity.this.personIdno.setText(deviceBean.getIdNo());
-                        PatientInfoActivity.this.personAddress.setText(deviceBean.getAddress());
-                        PatientInfoActivity.this.personPhone.setText(deviceBean.getPhone());
-                        PatientInfoActivity.this.personWorkUnit.setText(deviceBean.getWorkUnit());
-                        PatientInfoActivity.this.personPermanentAddress.setText(deviceBean.getPermanentAddress());
-                        PatientInfoActivity.this.personUrgentPhone.setText(deviceBean.getUrgentPhone());
-                        PatientInfoActivity.this.personMaritalState.setText(deviceBean.getMaritalState());
-                        PatientInfoActivity.this.personBloodType.setText(deviceBean.getBloodType());
-                        PatientInfoActivity.this.personRhBloodType.setText(deviceBean.getRhBloodType());
-                        PatientInfoActivity.this.personCultureDegree.setText(deviceBean.getCultureDegree());
-                        PatientInfoActivity.this.personOccupation.setText(deviceBean.getOccupation());
+                        PatientInfoActivity.this.personNation.setText(patientInfoBean.getNation());
+                        PatientInfoActivity.this.personIdno.setText(patientInfoBean.getIdNo());
+                        PatientInfoActivity.this.personAddress.setText(patientInfoBean.getAddress());
+                        PatientInfoActivity.this.personPhone.setText(patientInfoBean.getPhone());
+                        PatientInfoActivity.this.personWorkUnit.setText(patientInfoBean.getWorkUnit());
+                        PatientInfoActivity.this.personPermanentAddress.setText(patientInfoBean.getPermanentAddress());
+                        PatientInfoActivity.this.personUrgentPhone.setText(patientInfoBean.getUrgentPhone());
+                        PatientInfoActivity.this.personMaritalState.setText(patientInfoBean.getMaritalState());
+                        PatientInfoActivity.this.personBloodType.setText(patientInfoBean.getBloodType());
+                        PatientInfoActivity.this.personRhBloodType.setText(patientInfoBean.getRhBloodType());
+                        PatientInfoActivity.this.personCultureDegree.setText(patientInfoBean.getCultureDegree());
+                        PatientInfoActivity.this.personOccupation.setText(patientInfoBean.getOccupation());
                     }
                 } else {
                     ToastFactory.showToast(getActivity(), "数据获取失败，请重试");
