@@ -189,7 +189,6 @@ public class HomeFragment extends BaseFragment {
             public void onResult(String result) {
                 hideProgressDialog();
                 if (200 == mDataParser.getValue(result, "code", Integer.class)) {
-                    String data = mDataParser.getValue(result, "data", String.class);
                     //重新获取数据
                     rqPatientExceptionInfo();
                 } else {

@@ -196,8 +196,6 @@ public class PatientFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-
-        Intent it = new Intent();
     }
 
     public void onViewClicked(View view) {

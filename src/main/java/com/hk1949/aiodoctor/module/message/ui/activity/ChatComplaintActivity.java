@@ -86,7 +86,6 @@ public class ChatComplaintActivity extends BaseActivity {
                 hideProgressDialog();
                 String code = mDataParser.getValue(data, "code", String.class);
                 if ("200".equals(code)) {
-                    String json = mDataParser.getValue(data, "data", String.class);
                     ToastFactory.showToast(getActivity(), "举报成功，等待核查");
                     finish();
                 } else {
