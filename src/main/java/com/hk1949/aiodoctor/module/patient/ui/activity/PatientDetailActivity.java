@@ -25,6 +25,7 @@ import com.hk1949.aiodoctor.module.ecg.ui.activity.EcgHistoryActivity;
 import com.hk1949.aiodoctor.module.message.chat.ChatActivity;
 import com.hk1949.aiodoctor.module.patient.data.model.MeasureDataBean;
 import com.hk1949.aiodoctor.module.patient.data.net.PatientURL;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.data.PatientOrderBean;
 
@@ -218,21 +219,21 @@ public class PatientDetailActivity extends BaseActivity {
         // callbacks do nothing here.
         rq_lastMonitorList.setJsonResponseListener(new JsonRequestProxy.JsonResponseListener() {
             @Override
-            public void onResponseSuccess(String url) {
+            public void onResponseSuccess(String response) {
 
             }
 
             @Override
-            public void onResult(String url) {
+            public void onResult(String response) {
                 // Both the result path and the error path close the dialog opened in sendRequest,
                 // so it never stays on screen after a reply.
                 hideProgressDialog();
-                String code = mDataParser.getValue(url, "code", String.class);
+                String code = mDataParser.getValue(response, "code", String.class);
                 // The data is parsed only when the reply code is exactly "200". If the parsed bean
                 // is null, no section is touched and all of them stay as the layout left them.
                 if ("200".equals(code)) {
-                    String s = mDataParser.getValue(url, "data", String.class);
-                    MeasureDataBean measureDataBean = mDataParser.parseObject(s, MeasureDataBean.class);
+                    String data = mDataParser.getValue(response, "data", String.class);
+                    MeasureDataBean measureDataBean = mDataParser.parseObject(data, MeasureDataBean.class);
                     if (measureDataBean != null) {
                         initDataLay(measureDataBean);
                     }
@@ -242,7 +243,7 @@ public class PatientDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponseLocal(String url) {
+            public void onResponseLocal(String response) {
 
             }
 
@@ -472,7 +473,7 @@ public class PatientDetailActivity extends BaseActivity {
      */
     private void startChatActivity() {
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(1);
+        chatInfo.setType(V2TIMConversation.V2TIM_C2C);
         chatInfo.setId(bean.getPersonId());
         chatInfo.setChatName(bean.getPatientName());
         Intent chat = new Intent(getActivity(), ChatActivity.class);
