@@ -317,7 +317,7 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), TypeRuleDetailActivity.class);
                 //用户协议
-                intent.putExtra("key_type", 2);
+                intent.putExtra(TypeRuleDetailActivity.KEY_TYPE, TypeRuleDetailActivity.KEY_REGISTRATION_PROTOCOL);
                 startActivity(intent);
             }
         };
@@ -336,7 +336,7 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), TypeRuleDetailActivity.class);
                 //隐私政策
-                intent.putExtra("key_type", 8);
+                intent.putExtra(TypeRuleDetailActivity.KEY_TYPE, TypeRuleDetailActivity.KEY_PRIVACY_POLICY);
                 startActivity(intent);
             }
         };

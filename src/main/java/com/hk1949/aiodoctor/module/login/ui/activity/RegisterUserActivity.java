@@ -223,7 +223,7 @@ public class RegisterUserActivity extends BaseActivity {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(getActivity(), TypeRuleDetailActivity.class);
-                intent.putExtra("key_type", 2);
+                intent.putExtra(TypeRuleDetailActivity.KEY_TYPE, TypeRuleDetailActivity.KEY_REGISTRATION_PROTOCOL);
                 startActivity(intent);
             }
 
@@ -238,7 +238,7 @@ public class RegisterUserActivity extends BaseActivity {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(getActivity(), TypeRuleDetailActivity.class);
-                intent.putExtra("key_type", 8);
+                intent.putExtra(TypeRuleDetailActivity.KEY_TYPE, TypeRuleDetailActivity.KEY_PRIVACY_POLICY);
                 startActivity(intent);
             }
 

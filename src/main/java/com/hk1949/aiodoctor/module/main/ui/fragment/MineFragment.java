@@ -191,12 +191,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
             case R.id.tv_user_agreement://用户协议
                 intent.setClass(getActivity(), TypeRuleDetailActivity.class);
                 // Both agreement links open the same activity and differ only by key_type.
-                intent.putExtra("key_type", 2);
+                intent.putExtra(TypeRuleDetailActivity.KEY_TYPE, TypeRuleDetailActivity.KEY_REGISTRATION_PROTOCOL);
                 startActivity(intent);
                 break;
             case R.id.tv_privacy_policy://隐私政策
                 intent.setClass(getActivity(), TypeRuleDetailActivity.class);
-                intent.putExtra("key_type", 8);
+                intent.putExtra(TypeRuleDetailActivity.KEY_TYPE, TypeRuleDetailActivity.KEY_PRIVACY_POLICY);
                 startActivity(intent);
                 break;
         }
