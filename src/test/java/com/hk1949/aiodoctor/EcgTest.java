@@ -370,7 +370,7 @@ public class EcgTest extends AppTestSupport {
     @Test
     public void aSectionIsReadFromTheAnalysisInMsAndMv() {
         EcgHistoryActivity.SAMPLING = 500;
-        ECGDrawer.CONST1 = 33f / 12288f;
+        ECGDrawer.MV_PER_COUNT = 33f / 12288f;
         int[] res = new int[101];
         res[8] = 20;
         res[10] = 75;

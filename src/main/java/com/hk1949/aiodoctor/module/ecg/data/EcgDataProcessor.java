@@ -31,24 +31,24 @@ public final class EcgDataProcessor {
     public static EcgSectionData createEcgSectionDataFromECGJNIData(ECGJNIData ecgJniData) {
         // Integer division, so any remainder is dropped. With a SAMPLING of 250 the factor is 4.
         // The PR, QRS and QT values and the RR values from res are multiplied by it.
-        int CONST = 1000 / EcgHistoryActivity.SAMPLING;
+        int msPerSample = 1000 / EcgHistoryActivity.SAMPLING;
 
         EcgSectionData ecgSectionData = new EcgSectionData();
         ecgSectionData.setPartId(UUID.randomUUID().toString());
         ecgSectionData.setHeartRate(ecgJniData.getRes()[10]);
-        ecgSectionData.setPrInterval(ecgJniData.getRes()[11] * CONST);
-        ecgSectionData.setQrsWidth(ecgJniData.getRes()[12] * CONST);
-        ecgSectionData.setQtInterval(ecgJniData.getRes()[13] * CONST);
-        // The ST height is multiplied by ECGDrawer.CONST1 and truncated to three decimals. The
-        // record's gd is later set to the reciprocal of the same factor.
-        ecgSectionData.setStHeight(scale(ecgJniData.getRes()[8] * ECGDrawer.CONST1, 3));
+        ecgSectionData.setPrInterval(ecgJniData.getRes()[11] * msPerSample);
+        ecgSectionData.setQrsWidth(ecgJniData.getRes()[12] * msPerSample);
+        ecgSectionData.setQtInterval(ecgJniData.getRes()[13] * msPerSample);
+        // The ST height is multiplied by ECGDrawer.MV_PER_COUNT and truncated to three decimals.
+        // The record's gd is later set to the reciprocal of the same factor.
+        ecgSectionData.setStHeight(scale(ecgJniData.getRes()[8] * ECGDrawer.MV_PER_COUNT, 3));
         ecgSectionData.setInfo(ecgJniData.getRes()[100]);
 
         // res[15] is used as the RR count and the values start at index 16, so res must hold at
         // least 16 + count entries.
         int[] rrData = new int[ecgJniData.getRes()[15]];
         for (int k = 0; k < ecgJniData.getRes()[15]; k++) {
-            rrData[k] = ecgJniData.getRes()[k + 16] * CONST;
+            rrData[k] = ecgJniData.getRes()[k + 16] * msPerSample;
         }
         // Values are joined with "|" and the trailing separator is removed. {800, 810} becomes
         // "800|810"; no RR values gives an empty string.
@@ -165,9 +165,9 @@ public final class EcgDataProcessor {
         measureRecord.setMeasureMode(measureMode + "");
 
         measureRecord.setFs(EcgHistoryActivity.SAMPLING);
-        // gd is the reciprocal of ECGDrawer.CONST1, the factor the section ST heights were
+        // gd is the reciprocal of ECGDrawer.MV_PER_COUNT, the factor the section ST heights were
         // multiplied by.
-        measureRecord.setGd(1 / new BigDecimal(String.valueOf(ECGDrawer.CONST1)).doubleValue());
+        measureRecord.setGd(1 / new BigDecimal(String.valueOf(ECGDrawer.MV_PER_COUNT)).doubleValue());
         measureRecord.setvBase(0d);
 
         measureRecord.setEcgFileUrl(ecgGraphPath);

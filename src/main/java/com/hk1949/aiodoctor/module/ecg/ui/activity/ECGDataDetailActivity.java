@@ -28,8 +28,8 @@ import java.util.ArrayList;
 
 /**
  * Shows the record passed under KEY_ECGDATA in five tabs that swap fragments into R.id.mainframe.
- * While open, it changes the static values EcgHistoryActivity.SAMPLING and ECGDrawer.CONST1, and
- * onDestroy sets them back.
+ * While open, it changes the static values EcgHistoryActivity.SAMPLING and
+ * ECGDrawer.MV_PER_COUNT, and onDestroy sets them back.
  */
 public class ECGDataDetailActivity extends BaseActivity implements View.OnClickListener {
     private CommonTitle commonTitle;
@@ -72,11 +72,11 @@ public class ECGDataDetailActivity extends BaseActivity implements View.OnClickL
             finish();
             return;
         }
-        // An fs of 0 falls back to 1000. CONST1 becomes 1/gd only for a set, nonzero gd; for
-        // example, gd 2 gives 0.5. Otherwise CONST1 keeps its current value.
+        // An fs of 0 falls back to 1000. MV_PER_COUNT becomes 1/gd only for a set, nonzero gd; for
+        // example, gd 2 gives 0.5. Otherwise MV_PER_COUNT keeps its current value.
         EcgHistoryActivity.SAMPLING = 0 == measureRecord.getFs() ? 1000 : measureRecord.getFs();
         if (measureRecord.getGd() != null && measureRecord.getGd() != 0) {
-            ECGDrawer.CONST1 = (float) (1 / measureRecord.getGd());
+            ECGDrawer.MV_PER_COUNT = (float) (1 / measureRecord.getGd());
         }
         // Views must be found before initValue and initEvent use them. The detail request starts
         // last.
@@ -297,7 +297,7 @@ public class ECGDataDetailActivity extends BaseActivity implements View.OnClickL
         // Sets the shared static values back to 500 and 33 divided by 12288, the values other
         // screens see afterwards.
         EcgHistoryActivity.SAMPLING = 500;
-        ECGDrawer.CONST1 = DecimalUtil.divide(33f, 12288f);
+        ECGDrawer.MV_PER_COUNT = DecimalUtil.divide(33f, 12288f);
     }
 
 

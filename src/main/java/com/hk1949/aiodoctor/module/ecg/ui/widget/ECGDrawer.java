@@ -22,7 +22,7 @@ import android.view.View;
  */
 public class ECGDrawer extends View {
     /** mV per count of the raw data; ECGDataDetailActivity sets it from the record's gain. */
-    public static float CONST1 = 33f / 12288f;
+    public static float MV_PER_COUNT = 33f / 12288f;
 
     static final int LEAD_I = 1, LEAD_II = 2, LEAD_III = 3, LEAD_AVR = 4, LEAD_AVL = 5, LEAD_AVF = 6;
     /** Mode of a three-lead recording after changeMode: aVR, aVL, aVF. */
@@ -207,7 +207,7 @@ public class ECGDrawer extends View {
 
     private void addTrace(int lead, int from, int to, float baseline, int grid) {
         for (int x = from; x < to; x++) {
-            float y = baseline - lead(lead, columns[0][x], columns[1][x]) * CONST1 * 2 * grid;
+            float y = baseline - lead(lead, columns[0][x], columns[1][x]) * MV_PER_COUNT * 2 * grid;
             if (x == from) {
                 path.moveTo(x, y);
             } else {

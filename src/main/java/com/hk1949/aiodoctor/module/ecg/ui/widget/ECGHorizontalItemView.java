@@ -88,7 +88,7 @@ public class ECGHorizontalItemView extends View {
     private Bitmap render() {
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         float baseline = getHeight() * 2 / 3f;
-        float pxPerCount = ECGDrawer.CONST1 * 2 * ECGConst.GRID_HEIGHT2;
+        float pxPerCount = ECGDrawer.MV_PER_COUNT * 2 * ECGConst.GRID_HEIGHT2;
         Path path = new Path();
         if (lastValue != null) {
             path.moveTo(0, baseline - ECGDrawer.lead(drawType, lastValue[1], lastValue[2]) * pxPerCount);
