@@ -89,12 +89,12 @@ public class ECGDataDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initView() {
-        commonTitle = (CommonTitle) findViewById(R.id.ct_title);
-        layReport = (ViewGroup) findViewById(R.id.layReport);
-        layWave = (ViewGroup) findViewById(R.id.layWave);
-        layScatterDiagram = (ViewGroup) findViewById(R.id.layScatterDiagram);
-        layHeartRate = (ViewGroup) findViewById(R.id.layHeartRate);
-        layST = (ViewGroup) findViewById(R.id.layST);
+        commonTitle = findViewById(R.id.ct_title);
+        layReport = findViewById(R.id.layReport);
+        layWave = findViewById(R.id.layWave);
+        layScatterDiagram = findViewById(R.id.layScatterDiagram);
+        layHeartRate = findViewById(R.id.layHeartRate);
+        layST = findViewById(R.id.layST);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ECGDataHelper {
                     : (i + 1) * divideNo;
             short max = ecgData[beginIndex];
             for (int j = beginIndex; j < endIndex; j++) {
-                max = (short)((max < ecgData[j]) ? ecgData[j] : max);
+                max = (max < ecgData[j]) ? ecgData[j] : max;
             }
             data[index++] = max;
         }

@@ -26,7 +26,6 @@ import com.hk1949.aiodoctor.module.ecg.data.model.EcgMeasureRecord;
 import com.hk1949.aiodoctor.module.ecg.data.model.EcgRecordListBean;
 import com.hk1949.aiodoctor.module.ecg.data.net.EcgURL;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -103,9 +102,9 @@ public class EcgHistoryActivity extends BaseActivity
     @Override
     protected void initView()
     {
-        title = (CommonTitle) findViewById(R.id.ct_title);
-        lvDate = (ListView) findViewById(R.id.lvDate);
-        lvRecords = (ListView) findViewById(R.id.lvRecords);
+        title = findViewById(R.id.ct_title);
+        lvDate = findViewById(R.id.lvDate);
+        lvRecords = findViewById(R.id.lvRecords);
         registerForContextMenu(lvRecords);
     }
 
@@ -140,7 +139,7 @@ public class EcgHistoryActivity extends BaseActivity
                 Intent intent=new Intent(getActivity(),ECGDataDetailActivity.class);
                 // position indexes recordsOfDate directly, because RecordAdapter wraps that same
                 // list and its rows match it one to one.
-                intent.putExtra(KEY_ECGDATA, (Serializable) recordsOfDate.get(position));
+                intent.putExtra(KEY_ECGDATA, recordsOfDate.get(position));
                 startActivity(intent);
             }
         });
@@ -343,7 +342,7 @@ public class EcgHistoryActivity extends BaseActivity
             {
                 convertView = getLayoutInflater().inflate(R.layout.item_ecg_history_date, null);
                 holder = new ViewHolder();
-                holder.tvDate = (TextView) convertView.findViewById(R.id.tvDate);
+                holder.tvDate = convertView.findViewById(R.id.tvDate);
                 convertView.setTag(holder);
             }
             else
@@ -408,8 +407,8 @@ public class EcgHistoryActivity extends BaseActivity
             {
                 convertView = getLayoutInflater().inflate(R.layout.item_ecg_history_file, null);
                 holder = new ViewHolder();
-                holder.tvDate = (TextView) convertView.findViewById(R.id.tvDate);
-                holder.tvDetail = (TextView) convertView.findViewById(R.id.tvDetail);
+                holder.tvDate = convertView.findViewById(R.id.tvDate);
+                holder.tvDetail = convertView.findViewById(R.id.tvDetail);
                 convertView.setTag(holder);
             }
             else

@@ -59,27 +59,27 @@ public class ECGWaveFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	protected void initView(View view) {
-		mECGDrawer = (ECGDrawer) view.findViewById(R.id.ecgDrawer);
+		mECGDrawer = view.findViewById(R.id.ecgDrawer);
 		mECGDrawer.setMode(measureMode);
 		mECGDrawer.setTopGridNum(4);
-		ecgStandardView1 = (ECGStandardView) view
+		ecgStandardView1 = view
 				.findViewById(R.id.ecgStandardView1);
-		ecgStandardView2 = (ECGStandardView) view
+		ecgStandardView2 = view
 				.findViewById(R.id.ecgStandardView2);
-		ecgStandardView3 = (ECGStandardView) view
+		ecgStandardView3 = view
 				.findViewById(R.id.ecgStandardView3);
-		tvTimer = (TextView) view.findViewById(R.id.tvTimer);
-		tvHeartRate = (TextView) view.findViewById(R.id.tvHeartRate);
-		tvQRS = (TextView) view.findViewById(R.id.tvQRS);
-		tvPR = (TextView) view.findViewById(R.id.tvPR);
-		tvQT = (TextView) view.findViewById(R.id.tvQT);
-		tvST = (TextView) view.findViewById(R.id.tvST);
-		tvSituation = (TextView) view.findViewById(R.id.tvSituations);
-		ivQiehuan = (ImageView) view.findViewById(R.id.ivQiehuan);
-		ivStop = (ImageView) view.findViewById(R.id.ivStop);
-		ivPlay = (ImageView) view.findViewById(R.id.ivPlayOrPause);
-		vTopSpace = (View) view.findViewById(R.id.vTopSpace);
-		ECGBackgroudView = (View) view.findViewById(R.id.ECGBackgroudView);
+		tvTimer = view.findViewById(R.id.tvTimer);
+		tvHeartRate = view.findViewById(R.id.tvHeartRate);
+		tvQRS = view.findViewById(R.id.tvQRS);
+		tvPR = view.findViewById(R.id.tvPR);
+		tvQT = view.findViewById(R.id.tvQT);
+		tvST = view.findViewById(R.id.tvST);
+		tvSituation = view.findViewById(R.id.tvSituations);
+		ivQiehuan = view.findViewById(R.id.ivQiehuan);
+		ivStop = view.findViewById(R.id.ivStop);
+		ivPlay = view.findViewById(R.id.ivPlayOrPause);
+		vTopSpace = view.findViewById(R.id.vTopSpace);
+		ECGBackgroudView = view.findViewById(R.id.ECGBackgroudView);
 	}
 
 	public void initRQs() {

@@ -41,7 +41,7 @@ public class HeartRateFragment extends BaseFragment {
 
 	@Override
 	protected void initView(View view) {
-		heartRateVariationView = (LineChart) view
+		heartRateVariationView = view
 				.findViewById(R.id.heartRateVariationView);
 	}
 

@@ -70,7 +70,7 @@ public class HeartRateLineChartFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        heartRateVariationView = (LineChart) view.findViewById(R.id.heartRateVariationView);
+        heartRateVariationView = view.findViewById(R.id.heartRateVariationView);
     }
 
     @Override

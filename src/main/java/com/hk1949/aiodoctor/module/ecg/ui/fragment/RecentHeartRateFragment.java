@@ -54,7 +54,7 @@ public class RecentHeartRateFragment extends BaseFragment implements LineChartVi
      */
     @Override
     protected void initView(View view) {
-        heartRateVariationView = (LineChartView) view.findViewById(R.id.heartRateVariationView);
+        heartRateVariationView = view.findViewById(R.id.heartRateVariationView);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class RecentSTHeightFragment extends BaseFragment implements LineChartVie
      */
     @Override
     protected void initView(View view) {
-        mLineChartView = (LineChartView) view.findViewById(R.id.mLineChartView);
+        mLineChartView = view.findViewById(R.id.mLineChartView);
     }
 
     @Override

@@ -53,14 +53,14 @@ public class ReportFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        tvTimeValue = (TextView) view.findViewById(R.id.tvTimeValue);
-        tvDuration = (TextView) view.findViewById(R.id.tvDuration);
-        tvBPM = (TextView) view.findViewById(R.id.tvBPM);
-        tvPR = (TextView) view.findViewById(R.id.tvPR);
-        tvQRS = (TextView) view.findViewById(R.id.tvQRS);
-        tvQT = (TextView) view.findViewById(R.id.tvQT);
-        tvST = (TextView) view.findViewById(R.id.tvST);
-        tvSituation = (TextView) view.findViewById(R.id.tvSituation);
+        tvTimeValue = view.findViewById(R.id.tvTimeValue);
+        tvDuration = view.findViewById(R.id.tvDuration);
+        tvBPM = view.findViewById(R.id.tvBPM);
+        tvPR = view.findViewById(R.id.tvPR);
+        tvQRS = view.findViewById(R.id.tvQRS);
+        tvQT = view.findViewById(R.id.tvQT);
+        tvST = view.findViewById(R.id.tvST);
+        tvSituation = view.findViewById(R.id.tvSituation);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class STHeightFragment extends BaseFragment {
      */
     @Override
     protected void initView(View view) {
-        mLineChartView = (LineChart) view.findViewById(R.id.mLineChartView);
+        mLineChartView = view.findViewById(R.id.mLineChartView);
     }
 
     @Override
