@@ -50,7 +50,6 @@ import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGRRView;
 import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGStandardView2;
 import com.hk1949.anycare.device.electrocardio.jni.ECGJNI;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -228,11 +227,9 @@ public class ECGReportActivity extends BaseActivity {
     }
 
     private void initHeartRateChartAndST() {
-        List<Integer> shorts = EcgDataProcessor.getHeartRate(mData);
-        setHeartRateChart(lineChartHeartRate, shorts);
+        setHeartRateChart(lineChartHeartRate, EcgDataProcessor.getHeartRate(mData));
 
-        List<Double> shorts2 = EcgDataProcessor.getStHeight(mData);
-        setSTChart(lineChartSTHeight, shorts2);
+        setSTChart(lineChartSTHeight, EcgDataProcessor.getStHeight(mData));
     }
 
     /**
@@ -308,8 +305,6 @@ public class ECGReportActivity extends BaseActivity {
         String currentPersonSex = currentPerson.getSex();
         // The sex line is blank rather than showing just the label when no sex is set.
         tvSex.setText(!TextUtils.isEmpty(currentPersonSex) ? "性别:" + currentPersonSex : "");
-
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
         tvDate.setText("日期:" + mData.getMeasureTime());
 
@@ -606,9 +601,7 @@ public class ECGReportActivity extends BaseActivity {
             if (position == 0) {
                 columns = new short[data.datas.length][];
                 for (int i = 0; i < data.datas.length; i++) {
-                    short[] trimmed = Arrays.copyOfRange(data.datas[i], 990, data.datas[i].length);
-
-                    columns[i] = trimmed;
+                    columns[i] = Arrays.copyOfRange(data.datas[i], 990, data.datas[i].length);
                 }
             }
 

@@ -104,16 +104,11 @@ public class STHeightLineChartFragment extends BaseFragment {
         mLineChartView.setNoDataText("");
         mLineChartView.setNoDataTextDescription("");
         mLineChartView.setDescription("");
-        // The integer division gives no zoom below 60 points. From 60 points up, scaleX is
+        // The integer division gives no zoom below 60 points. From 60 points up, the x scale is
         // size/60f, so about 60 points fit the width; for example, 150 points gives 2.5.
-        float scaleX = stArray.size() / 60 == 0 ? 1 : stArray.size() / 60f;
-        float scaleY = 1f;
         // The zoom centre is the screen's right edge at the top, so the zoomed window is anchored
         // toward the last points.
-        float wx = ScreenUtil.getScreenWidth(getActivity());
-        float wy = 0f;
-        YAxis.AxisDependency axis = YAxis.AxisDependency.RIGHT;
-        mLineChartView.zoom(scaleX, scaleY, wx, wy, axis);
+        mLineChartView.zoom(stArray.size() / 60 == 0 ? 1 : stArray.size() / 60f, 1f, ScreenUtil.getScreenWidth(getActivity()), 0f, YAxis.AxisDependency.RIGHT);
         XAxis xAxis = mLineChartView.getXAxis();
         // The labels are the indices 0..n-1 and must stay the same length as the entry list built
         // below.
@@ -123,8 +118,7 @@ public class STHeightLineChartFragment extends BaseFragment {
         }
         xAxis.setValues(xValues);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        YAxis rightAxis = mLineChartView.getAxisRight();
-        rightAxis.setEnabled(false);
+        mLineChartView.getAxisRight().setEnabled(false);
         YAxis leftAxis = mLineChartView.getAxisLeft();
         // The Y range is fixed and does not follow the data.
         leftAxis.setAxisMinValue(-3f);

@@ -59,13 +59,10 @@ public class ECGBackgroudView2 extends View {
         p1.setStyle(Paint.Style.STROKE);
         p2.setStyle(Paint.Style.STROKE);
         p3.setStyle(Paint.Style.STROKE);
-        DashPathEffect localDashPathEffect1 = new DashPathEffect(new float[]{1f, 4f, 1f, 4f, 1f, 4f, 1f, 9f}, 20);
-        p1.setPathEffect(localDashPathEffect1);
-        DashPathEffect localDashPathEffect2 = new DashPathEffect(new float[]{2f, 5f, 2f, 5f}, 2);
-        p2.setPathEffect(localDashPathEffect2);
+        p1.setPathEffect(new DashPathEffect(new float[]{1f, 4f, 1f, 4f, 1f, 4f, 1f, 9f}, 20));
+        p2.setPathEffect(new DashPathEffect(new float[]{2f, 5f, 2f, 5f}, 2));
         p2.setStyle(Paint.Style.STROKE);
-        DashPathEffect localDashPathEffect3 = new DashPathEffect(new float[]{1f, 3f, 1f, 3f}, 1);
-        p3.setPathEffect(localDashPathEffect3);
+        p3.setPathEffect(new DashPathEffect(new float[]{1f, 3f, 1f, 3f}, 1));
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ECGBackGroundGridNum);
             gridNum = typedArray.getInt(0, 20);

@@ -133,8 +133,6 @@ public class LineChartView extends View {
         float eachColumnWidth = getEachColumnWidth();
         for (int i = 0; i < AxisXLabels.length; i++) {
             mPaint.setTextSize(DensityUtil.fromDpToPx(14));
-            float textSize = DensityUtil.fromDpToPx(14);
-            mPaint.setTextSize(textSize);
             // The baseline sits three quarters into the bottom margin. With a 40dp margin that is
             // 30dp below the plot's bottom edge.
             canvas.drawText(AxisXLabels[i], rectLeft + eachColumnWidth * (i), getHeight() - rectBottom + rectBottom * 3 / 4, mPaint);
@@ -221,13 +219,7 @@ public class LineChartView extends View {
     }
 
     private void drawBG(Canvas canvas) {
-        int width = getMeasuredWidth();
-        float startX = rectLeft;
-        float rightAxisYBlank = rectRight;
         float widthPerColumn = getEachColumnWidth();
-        float height = getHeight();
-        float startY = rectTop;
-        float endY = rectBottom;
         float lastDividePosValue = this.minAxisYValue;
         // divideValues are expected in ascending order. The band below divideValues[i] is filled
         // with divideColors[i], starting from minAxisYValue.
@@ -253,8 +245,7 @@ public class LineChartView extends View {
         p.setStrokeWidth(1f);
         p.setStyle(Paint.Style.STROKE);
         // One dashed vertical gridline is drawn at each x label position.
-        DashPathEffect e = new DashPathEffect(new float[]{2, 5, 2, 5}, 2);
-        p.setPathEffect(e);
+        p.setPathEffect(new DashPathEffect(new float[]{2, 5, 2, 5}, 2));
         for (int i = 0; i < AxisXLabels.length; i++) {
             canvas.drawLine(rectLeft + i * widthPerColumn, rectTop,
                     rectLeft + i * widthPerColumn, getHeight() - rectBottom, p);
