@@ -240,20 +240,20 @@ public class ECGReportActivity extends BaseActivity {
      */
     private void initScatterDiagram() {
         ArrayList<PointF> scatterPoints = new ArrayList<>();
-        ArrayList<PointF> floatList2 = new ArrayList<>();
-        List<Integer> shorts = EcgDataProcessor.getRR(mData);
-        for (int i = 0; i < shorts.size() - 1; i++) {
+        ArrayList<PointF> deltaPoints = new ArrayList<>();
+        List<Integer> rrIntervals = EcgDataProcessor.getRR(mData);
+        for (int i = 0; i < rrIntervals.size() - 1; i++) {
             PointF p = new PointF();
-            p.x = shorts.get(i);
-            p.y = shorts.get(i + 1);
+            p.x = rrIntervals.get(i);
+            p.y = rrIntervals.get(i + 1);
             scatterPoints.add(p);
 
-            if (i < shorts.size() - 2) {
+            if (i < rrIntervals.size() - 2) {
                 PointF p2 = new PointF();
-                p2.x = shorts.get(i + 1) - shorts.get(i);
-                p2.y = shorts.get(i + 2) - shorts.get(i + 1);
+                p2.x = rrIntervals.get(i + 1) - rrIntervals.get(i);
+                p2.y = rrIntervals.get(i + 2) - rrIntervals.get(i + 1);
                 Logger.e("p2 x " + p2.x + " y " + p2.y);
-                floatList2.add(p2);
+                deltaPoints.add(p2);
             }
 
         }
@@ -265,8 +265,8 @@ public class ECGReportActivity extends BaseActivity {
         mECGRRView.setDuration(String.valueOf(mData.getMeasureDuration() / 1000));
         mECGRRView.invalidate();
 
-        Logger.e("共有节点2 " + floatList2.size());
-        mECGHeartRateView.setPoints(floatList2);
+        Logger.e("共有节点2 " + deltaPoints.size());
+        mECGHeartRateView.setPoints(deltaPoints);
         mECGHeartRateView.setDuration(String.valueOf(mData.getMeasureDuration() / 1000));//测量时长
         mECGHeartRateView.invalidate();
     }
@@ -374,38 +374,38 @@ public class ECGReportActivity extends BaseActivity {
                     Logger.e("共要发送" + (results.length / 256) + "条数据");
 
                     // 数据包大小为256
-                    byte[] intPac = new byte[256];
+                    byte[] packet = new byte[256];
 
                     // Rejects any length that is not a multiple of 256. For example, 80000 bytes
                     // (312.5 packets) fails this check.
-                    if ((results.length % intPac.length) == 0) {
-                        for (int i = 0; i < results.length / intPac.length; i++) {
+                    if ((results.length % packet.length) == 0) {
+                        for (int i = 0; i < results.length / packet.length; i++) {
 
                             DecimalUtil.divide(i + 1, (results.length) / 256.0f);
 
-                            for (int j = 0; j < intPac.length; j++) {
-                                intPac[j] = results[i * intPac.length + j];
+                            for (int j = 0; j < packet.length; j++) {
+                                packet[j] = results[i * packet.length + j];
 
                                 // A block is decoded each time the running byte count reaches a
                                 // multiple of 40000, from the 40000 bytes just passed. Example:
                                 // 102400 bytes (400 packets) gives blocks at 0..39999 and
                                 // 40000..79999. The trailing 22400 bytes never fill a block and
                                 // are not drawn.
-                                if ((i * intPac.length + j + 1) % 40000 == 0) {
+                                if ((i * packet.length + j + 1) % 40000 == 0) {
 
                                     //录入完成之后解析数据
-                                    byte[] floats = new byte[40000];
+                                    byte[] block = new byte[40000];
                                     // Start of the block just completed: at count 40000 this is 0,
                                     // at 80000 it is 40000.
-                                    int index = i * intPac.length + j + 1 - floats.length;
+                                    int index = i * packet.length + j + 1 - block.length;
 
-                                    for (int k = 0; k < floats.length; k++) {
-                                        floats[k] = results[index + k];
+                                    for (int k = 0; k < block.length; k++) {
+                                        block[k] = results[index + k];
                                     }
 
                                     EachSecondData data = new EachSecondData();
 
-                                    data.datas = helper.getDrawData(floats);
+                                    data.datas = helper.getDrawData(block);
 
                                     data.measureMode = Integer.parseInt(mData.getMeasureMode());
 
@@ -541,11 +541,11 @@ public class ECGReportActivity extends BaseActivity {
 
                     // Labels are comma separated. A label repeated within one section is counted
                     // once per occurrence.
-                    String[] sss = situations.split(",");
+                    String[] labels = situations.split(",");
                     Logger.e("situations = " + situations + " ");
-                    for (int i = 0; i < sss.length; i++) {
-                        Logger.e("key = " + sss[i] + " ");
-                        map.put(sss[i], map.get(sss[i]) == null ? 1 : map.get(sss[i]) + 1);
+                    for (int i = 0; i < labels.length; i++) {
+                        Logger.e("key = " + labels[i] + " ");
+                        map.put(labels[i], map.get(labels[i]) == null ? 1 : map.get(labels[i]) + 1);
                     }
 
                 }
@@ -553,9 +553,9 @@ public class ECGReportActivity extends BaseActivity {
                 // Cleared before appending. HashMap iteration gives no fixed order, so the label
                 // lines can appear in any order.
                 tvECGSituations.setText("");
-                for (String A : map.keySet()) {
-                    Logger.e(A + ":" + map.get(A) + "次");
-                    tvECGSituations.append(A + ":" + map.get(A) + "次\n");
+                for (String label : map.keySet()) {
+                    Logger.e(label + ":" + map.get(label) + "次");
+                    tvECGSituations.append(label + ":" + map.get(label) + "次\n");
                 }
             }
         }
@@ -667,18 +667,18 @@ public class ECGReportActivity extends BaseActivity {
      * Fixed y range of -3..3 mV with dashed reference lines at 0.2 and -0.1. The x zoom shows
      * about 60 values per screen: 180 values zoom 3x, 90 values 1.5x, under 60 values stay at 1x.
      */
-    private void setSTChart(LineChart chart, List<Double> shorts) {
+    private void setSTChart(LineChart chart, List<Double> stHeights) {
         chart.setNoDataText("");//没有数据时显示的文字
         chart.setNoDataTextDescription("");
 
         chart.setDescription("");
 
-        chart.zoom(shorts.size() / 60 == 0 ? 1f : (shorts.size() / 60f), 1f, ScreenUtil.getScreenWidth(getActivity()), 0, YAxis.AxisDependency.RIGHT);
+        chart.zoom(stHeights.size() / 60 == 0 ? 1f : (stHeights.size() / 60f), 1f, ScreenUtil.getScreenWidth(getActivity()), 0, YAxis.AxisDependency.RIGHT);
 
         XAxis xAxis = chart.getXAxis();
 
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < shorts.size(); i++) {
+        for (int i = 0; i < stHeights.size(); i++) {
             names.add(String.valueOf(i));
         }
 
@@ -709,9 +709,9 @@ public class ECGReportActivity extends BaseActivity {
 
         List<Entry> entries = new ArrayList<Entry>();
 
-        for (int i = 0; i < shorts.size(); i++) {
+        for (int i = 0; i < stHeights.size(); i++) {
             // turn your data into Entry objects
-            Entry entry = new Entry(shorts.get(i).floatValue(), i);
+            Entry entry = new Entry(stHeights.get(i).floatValue(), i);
             entries.add(entry);
         }
 
@@ -739,9 +739,9 @@ public class ECGReportActivity extends BaseActivity {
      * One x label per beat plus a trailing empty label, so the axis has one slot more than there
      * are points.
      */
-    private void setHeartRateChart(LineChart chart, List<Integer> shorts) {
+    private void setHeartRateChart(LineChart chart, List<Integer> heartRates) {
         ArrayList<String> xVals = new ArrayList<>();
-        for (int i = 0; i < shorts.size(); i++) {
+        for (int i = 0; i < heartRates.size(); i++) {
 
             xVals.add(String.valueOf(i));
 
@@ -750,8 +750,8 @@ public class ECGReportActivity extends BaseActivity {
 
         ArrayList<Entry> yVals = new ArrayList<Entry>();
 
-        for (int i = 0; i < shorts.size(); i++) {
-            yVals.add(new Entry(shorts.get(i), i));
+        for (int i = 0; i < heartRates.size(); i++) {
+            yVals.add(new Entry(heartRates.get(i), i));
         }
 
         ArrayList<ILineDataSet> lineDataSets = new ArrayList<ILineDataSet>();
@@ -773,7 +773,7 @@ public class ECGReportActivity extends BaseActivity {
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);	//这里可以设置是从上面绘制还是下面
 
         List<String> values = new ArrayList<>();
-        for (int i = 0; i < shorts.size(); i++) {
+        for (int i = 0; i < heartRates.size(); i++) {
             values.add(String.valueOf(i));
         }
 
@@ -809,7 +809,7 @@ public class ECGReportActivity extends BaseActivity {
         chart.setScaleEnabled(true);
         chart.setDescription("博次(时间)");
         // Same zoom rule as setSTChart, applied after the data is set.
-        chart.zoom(shorts.size() / 60 == 0 ? 1f : (shorts.size() / 60f), 1f, ScreenUtil.getScreenWidth(getActivity()), 0, YAxis.AxisDependency.RIGHT);
+        chart.zoom(heartRates.size() / 60 == 0 ? 1f : (heartRates.size() / 60f), 1f, ScreenUtil.getScreenWidth(getActivity()), 0, YAxis.AxisDependency.RIGHT);
     }
 
 
