@@ -56,16 +56,16 @@ public class IdentityCard {
 	 */
 	public String getBirthdayText() {
 		String b = "", f = "";
-		SimpleDateFormat sdfrom = new SimpleDateFormat("yyyy年mm月dd日");
-		SimpleDateFormat sdto = new SimpleDateFormat("yyyymmdd");
+		SimpleDateFormat to = new SimpleDateFormat("yyyy年mm月dd日");
+		SimpleDateFormat from = new SimpleDateFormat("yyyymmdd");
 		b = birthdayText;
 		if (b.equals("")) {
 			birthdayText = "";
 			return birthdayText;
 		}
 		try {
-			Date date = sdto.parse(b);
-			f = sdfrom.format(date);
+			Date date = from.parse(b);
+			f = to.format(date);
 		} catch (ParseException e) {
 			Log.e(TAG, "date exchange failure");
 			e.printStackTrace();
