@@ -13,8 +13,8 @@ public class EcgJniNew {
     private byte[] channelOrigin;
 
 
-    private static final int pecieCount = 10000;
-    private static final int onePeice = 4;//一片数据占4个字节
+    private static final int pieceCount = 10000;
+    private static final int onePiece = 4;//一片数据占4个字节
 
     static {
         System.loadLibrary("EcgJniNew");
@@ -28,7 +28,7 @@ public class EcgJniNew {
      */
     public boolean start(int data_length) {
 
-        channelOrigin = new byte[pecieCount * onePeice / 2];//每片只取其中2个字节
+        channelOrigin = new byte[pieceCount * onePiece / 2];//每片只取其中2个字节
         shorts = new short[channelOrigin.length / 2];
 
         return nativeStart(2, data_length);
@@ -46,12 +46,12 @@ public class EcgJniNew {
      * @return 分析结果
      */
     public ECGJNIData analyse(byte[] data) {
-        if (data.length != pecieCount * onePeice) {
-            throw new IllegalArgumentException("analyse data length must be " + pecieCount * onePeice);
+        if (data.length != pieceCount * onePiece) {
+            throw new IllegalArgumentException("analyse data length must be " + pieceCount * onePiece);
         }
 
-        for (int index = 0; index < pecieCount; index++) {
-            System.arraycopy(data, index * onePeice + 2, channelOrigin, (index * onePeice) / 2, 2);
+        for (int index = 0; index < pieceCount; index++) {
+            System.arraycopy(data, index * onePiece + 2, channelOrigin, (index * onePiece) / 2, 2);
         }
         DataConvertUtil.bytesToShorts(channelOrigin, shorts);
 

@@ -54,10 +54,10 @@ public class ECGDataHelper {
         }
 
         // 计算分频系数与压缩比
-        int cnum = (int) DecimalUtil.multiply(5.0F, gridHeight);
+        int pxPerSecond = (int) DecimalUtil.multiply(5.0F, gridHeight);
         // getDividedData divides by this value, so it is at least 1 (no thinning when the grid
         // has more px per second than there are samples).
-        int ecgDrawRate = Math.max(1, DecimalUtil.divide(EcgHistoryActivity.SAMPLING, cnum));  // 包含压缩比
+        int ecgDrawRate = Math.max(1, DecimalUtil.divide(EcgHistoryActivity.SAMPLING, pxPerSecond));  // 包含压缩比
 
         // The 50 Hz filter runs first, then baseline removal, then thinning.
         short[] ecgDrawData1 = getDividedData(

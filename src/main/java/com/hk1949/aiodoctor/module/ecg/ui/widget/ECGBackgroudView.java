@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ECGBackgroudView extends View {
     private Path path;
     Paint p1 = new Paint(), p2 = new Paint(Paint.ANTI_ALIAS_FLAG), p3 = new Paint();
-    DashPathEffect localDashPathEffect1, localDashPathEffect2, localDashPathEffect3;
+    DashPathEffect dashPathEffect1, dashPathEffect2, dashPathEffect3;
     private int gridNum;
 
     /**
@@ -34,9 +34,9 @@ public class ECGBackgroudView extends View {
         path = new Path();
         gridNum = 20;
         //虚实线间隔设置
-        localDashPathEffect1 = new DashPathEffect(new float[]{1f, 4f, 1f, 4f, 1f, 4f, 1f, 9f}, 20);
-        localDashPathEffect2 = new DashPathEffect(new float[]{2f, 5f, 2f, 5f}, 2);
-        localDashPathEffect3 = new DashPathEffect(new float[]{1f, 3f, 1f, 3f}, 1);
+        dashPathEffect1 = new DashPathEffect(new float[]{1f, 4f, 1f, 4f, 1f, 4f, 1f, 9f}, 20);
+        dashPathEffect2 = new DashPathEffect(new float[]{2f, 5f, 2f, 5f}, 2);
+        dashPathEffect3 = new DashPathEffect(new float[]{1f, 3f, 1f, 3f}, 1);
     }
 
 
@@ -45,9 +45,9 @@ public class ECGBackgroudView extends View {
         path = new Path();
         gridNum = 20;
         //虚实线间隔设置
-        localDashPathEffect1 = new DashPathEffect(new float[]{1f, 4f, 1f, 4f, 1f, 4f, 1f, 9f}, 20);
-        localDashPathEffect2 = new DashPathEffect(new float[]{2f, 5f, 2f, 5f}, 2);
-        localDashPathEffect3 = new DashPathEffect(new float[]{1f, 3f, 1f, 3f}, 1);
+        dashPathEffect1 = new DashPathEffect(new float[]{1f, 4f, 1f, 4f, 1f, 4f, 1f, 9f}, 20);
+        dashPathEffect2 = new DashPathEffect(new float[]{2f, 5f, 2f, 5f}, 2);
+        dashPathEffect3 = new DashPathEffect(new float[]{1f, 3f, 1f, 3f}, 1);
         init(attrs);
     }
 
@@ -69,9 +69,9 @@ public class ECGBackgroudView extends View {
         path = new Path();
         gridNum = 20;
         //虚实线间隔设置
-        localDashPathEffect1 = new DashPathEffect(new float[]{1f, 4f, 1f, 4f, 1f, 4f, 1f, 9f}, 20);
-        localDashPathEffect2 = new DashPathEffect(new float[]{2f, 5f, 2f, 5f}, 2);
-        localDashPathEffect3 = new DashPathEffect(new float[]{1f, 3f, 1f, 3f}, 1);
+        dashPathEffect1 = new DashPathEffect(new float[]{1f, 4f, 1f, 4f, 1f, 4f, 1f, 9f}, 20);
+        dashPathEffect2 = new DashPathEffect(new float[]{2f, 5f, 2f, 5f}, 2);
+        dashPathEffect3 = new DashPathEffect(new float[]{1f, 3f, 1f, 3f}, 1);
         init(attrs);
     }
 
@@ -118,9 +118,9 @@ public class ECGBackgroudView extends View {
         p1.setStyle(Paint.Style.STROKE);
         p2.setStyle(Paint.Style.STROKE);
         p3.setStyle(Paint.Style.STROKE);
-        p1.setPathEffect(localDashPathEffect1);
-        p2.setPathEffect(localDashPathEffect2);
-        p3.setPathEffect(localDashPathEffect3);
+        p1.setPathEffect(dashPathEffect1);
+        p2.setPathEffect(dashPathEffect2);
+        p3.setPathEffect(dashPathEffect3);
         int height = getMeasuredHeight();
         int width = getMeasuredWidth();
         // Vertical lines are spaced one cell apart, alternating p2 on even indices and p1 on odd
