@@ -44,6 +44,7 @@ import com.hk1949.aiodoctor.module.ecg.data.model.EcgSectionData;
 import com.hk1949.aiodoctor.module.ecg.event.ECGOnCaculateHeightFinish2;
 import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGBackgroudView2;
 import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGConst;
+import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGDrawer;
 import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGHeartRateView;
 import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGHorizontalItemView;
 import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGRRView;
@@ -618,21 +619,21 @@ public class ECGReportActivity extends BaseActivity {
             // The mode mapping matches initECGDraw: mode 3 draws one trace, modes 1 and 2 draw
             // three, any other mode draws two.
             if (data.measureMode == 3) {
-                viewHolder.ecgHorizontalItemView1.setDrawType(2);
+                viewHolder.ecgHorizontalItemView1.setDrawType(ECGDrawer.LEAD_II);
                 viewHolder.ecgHorizontalItemView1.setVisibility(View.VISIBLE);
                 viewHolder.ecgHorizontalItemView2.setVisibility(View.GONE);
                 viewHolder.ecgHorizontalItemView3.setVisibility(View.GONE);
             } else if (data.measureMode == 2 || data.measureMode == 1) {
-                viewHolder.ecgHorizontalItemView1.setDrawType(1);
-                viewHolder.ecgHorizontalItemView2.setDrawType(2);
-                viewHolder.ecgHorizontalItemView3.setDrawType(3);
+                viewHolder.ecgHorizontalItemView1.setDrawType(ECGDrawer.LEAD_I);
+                viewHolder.ecgHorizontalItemView2.setDrawType(ECGDrawer.LEAD_II);
+                viewHolder.ecgHorizontalItemView3.setDrawType(ECGDrawer.LEAD_III);
 
                 viewHolder.ecgHorizontalItemView1.setVisibility(View.VISIBLE);
                 viewHolder.ecgHorizontalItemView2.setVisibility(View.VISIBLE);
                 viewHolder.ecgHorizontalItemView3.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.ecgHorizontalItemView1.setDrawType(3);
-                viewHolder.ecgHorizontalItemView2.setDrawType(2);
+                viewHolder.ecgHorizontalItemView1.setDrawType(ECGDrawer.LEAD_III);
+                viewHolder.ecgHorizontalItemView2.setDrawType(ECGDrawer.LEAD_II);
 
                 viewHolder.ecgHorizontalItemView1.setVisibility(View.VISIBLE);
                 viewHolder.ecgHorizontalItemView2.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ public class ECGDrawer extends View {
     /** mV per count of the raw data; ECGDataDetailActivity sets it from the record's gain. */
     public static float MV_PER_COUNT = 33f / 12288f;
 
-    static final int LEAD_I = 1, LEAD_II = 2, LEAD_III = 3, LEAD_AVR = 4, LEAD_AVL = 5, LEAD_AVF = 6;
+    public static final int LEAD_I = 1, LEAD_II = 2, LEAD_III = 3, LEAD_AVR = 4, LEAD_AVL = 5, LEAD_AVF = 6;
     /** Mode of a three-lead recording after changeMode: aVR, aVL, aVF. */
     private static final int MODE_AUGMENTED = 4;
 
