@@ -3,6 +3,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,7 +37,7 @@ public class AppStart {
     public void start() throws Exception {
         StandInServer server = new StandInServer().start();
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("DDEVICE_SET", 0).edit()
+        app.getSharedPreferences("DDEVICE_SET", Context.MODE_PRIVATE).edit()
                 .putString("set_ip", "127.0.0.1").putString("set_port", "" + server.getPort()).commit();
         Security.addProvider(new StandInKeyStore());
 

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -51,7 +53,7 @@ public abstract class AppTestSupport {
     public void startServer() throws Exception {
         server = new StandInServer().start();
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("DDEVICE_SET", 0).edit()
+        app.getSharedPreferences("DDEVICE_SET", Context.MODE_PRIVATE).edit()
                 .putString("set_ip", "127.0.0.1").putString("set_port", "" + server.getPort()).commit();
         new GlobalConfigRequester().setConsentPrivacy(app, true);
         // The device's Android Keystore, which the host lacks, keeps the remembered password's key.
@@ -147,7 +149,7 @@ public abstract class AppTestSupport {
         LoginActivity login = start(LoginActivity.class, new Intent(app, LoginActivity.class));
         type(login, R.id.mobile_phone, phone);
         type(login, R.id.password, password);
-        ((android.widget.CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
+        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
         click(login, R.id.login);
         return waitForNext(login, MainActivity.class);
     }

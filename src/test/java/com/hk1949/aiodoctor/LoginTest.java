@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -51,7 +52,7 @@ public class LoginTest extends AppTestSupport {
         waitForNext(login, MainActivity.class);
         assertNotNull(new GlobalConfigRequester().getToken(app));
         assertEquals("1001", UserManager.getInstance().getDoctorId());
-        SharedPreferences remembered = app.getSharedPreferences("userInfo", 0);
+        SharedPreferences remembered = app.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         assertEquals("13800000001", remembered.getString("userPhone", null));
         String stored = remembered.getString("userPasswold", "");
         assertFalse(stored, stored.isEmpty() || stored.contains("123456"));
@@ -87,7 +88,7 @@ public class LoginTest extends AppTestSupport {
 
     @Test
     public void theLogoSetsTheServerAddressForTheSameScreensLogin() {
-        app.getSharedPreferences("DDEVICE_SET", 0).edit().clear().commit();
+        app.getSharedPreferences("DDEVICE_SET", Context.MODE_PRIVATE).edit().clear().commit();
         LoginActivity login = loginScreen();
         click(login, R.id.layout_logo);
         IpSetDialog dialog = (IpSetDialog) ShadowDialog.getLatestDialog();
