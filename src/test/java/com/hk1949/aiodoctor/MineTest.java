@@ -59,7 +59,9 @@ public class MineTest extends AppTestSupport {
         open(main, mine, R.id.layout_quick_reply, QuickReplyActivity.class);
         open(main, mine, R.id.layout_help_and_feedback, HelpAndFeedBackActivity.class);
         open(main, mine, R.id.layout_setting, SettingActivity.class);
-        assertEquals(2, open(main, mine, R.id.tv_user_agreement, TypeRuleDetailActivity.class).getIntExtra("key_type", 0));
-        assertEquals(8, open(main, mine, R.id.tv_privacy_policy, TypeRuleDetailActivity.class).getIntExtra("key_type", 0));
+        assertEquals(TypeRuleDetailActivity.KEY_REGISTRATION_PROTOCOL,
+                open(main, mine, R.id.tv_user_agreement, TypeRuleDetailActivity.class).getIntExtra(TypeRuleDetailActivity.KEY_TYPE, 0));
+        assertEquals(TypeRuleDetailActivity.KEY_PRIVACY_POLICY,
+                open(main, mine, R.id.tv_privacy_policy, TypeRuleDetailActivity.class).getIntExtra(TypeRuleDetailActivity.KEY_TYPE, 0));
     }
 }

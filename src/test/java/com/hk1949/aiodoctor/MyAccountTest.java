@@ -383,7 +383,8 @@ public class MyAccountTest extends AppTestSupport {
         WebView web = tax.findViewById(R.id.webview);
         assertEquals("https://res.clinic-app.example/FILE/HXDF/7.html", shadowOf(web).getLastLoadedUrl());
 
-        Intent privacy = new Intent(app, TypeRuleDetailActivity.class).putExtra(TypeRuleDetailActivity.KEY_TYPE, 8);
+        Intent privacy = new Intent(app, TypeRuleDetailActivity.class)
+                .putExtra(TypeRuleDetailActivity.KEY_TYPE, TypeRuleDetailActivity.KEY_PRIVACY_POLICY);
         WebView privacyWeb = start(TypeRuleDetailActivity.class, privacy).findViewById(R.id.webview);
         assertEquals("https://wap.clinic-app.example/#/info/registration", shadowOf(privacyWeb).getLastLoadedUrl());
 
