@@ -21,6 +21,7 @@ import com.hk1949.aiodoctor.module.message.ui.activity.ChatComplaintActivity;
 import com.hk1949.aiodoctor.module.mine.event.SendQuickReplyEvent;
 import com.hk1949.aiodoctor.module.mine.ui.activity.QuickReplyActivity;
 import com.hk1949.aiodoctor.module.patient.ui.activity.PatientDetailActivity;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -45,7 +46,7 @@ public class MessagesTest extends AppTestSupport {
 
     private static ChatInfo chatWith(String personId, String name) {
         ChatInfo chat = new ChatInfo();
-        chat.setType(1);
+        chat.setType(V2TIMConversation.V2TIM_C2C);
         chat.setId(personId);
         chat.setChatName(name);
         return chat;
@@ -110,7 +111,7 @@ public class MessagesTest extends AppTestSupport {
         ChatInfo chat = (ChatInfo) intent.getSerializableExtra("chatInfo");
         assertEquals("2001", chat.getId());
         assertEquals("张伟", chat.getChatName());
-        assertEquals(1, chat.getType());
+        assertEquals(V2TIMConversation.V2TIM_C2C, chat.getType());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.hk1949.aiodoctor.module.message.chat.ChatActivity;
 import com.hk1949.aiodoctor.module.patient.ui.activity.PatientDetailActivity;
 import com.hk1949.aiodoctor.module.patient.ui.activity.PatientInfoActivity;
 import com.hk1949.aiodoctor.module.patient.ui.activity.PatientWebActivity;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.data.PatientOrderBean;
 
@@ -115,7 +116,7 @@ public class PatientDetailTest extends AppTestSupport {
     public void beginServiceOpensTheChatWithThePatient() {
         Intent chat = opened(detailOf("刘洋"), R.id.begin_service, ChatActivity.class);
         ChatInfo info = (ChatInfo) chat.getSerializableExtra("chatInfo");
-        assertEquals(1, info.getType());
+        assertEquals(V2TIMConversation.V2TIM_C2C, info.getType());
         assertEquals("2003", info.getId());
         assertEquals("刘洋", info.getChatName());
     }
