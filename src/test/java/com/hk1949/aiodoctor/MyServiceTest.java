@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +30,7 @@ import java.util.List;
 /** My services: the list per unit, turning services on and off with their fees, and who may open them. */
 public class MyServiceTest extends AppTestSupport {
 
-    private static ListView loaded(android.app.Activity screen, int rows) {
+    private static ListView loaded(Activity screen, int rows) {
         ListView list = screen.findViewById(R.id.listview);
         waitFor(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
         return list;

@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -88,7 +87,7 @@ public class VerifyDoctorTest extends AppTestSupport {
             click(verify, slot);
             tap(popup(), R.id.take_picture);
             pickFromAlbum(verify, photo);
-            waitFor("the upload", () -> showsWidth((ImageView) verify.findViewById(slot), 13));
+            waitFor("the upload", () -> showsWidth(verify.findViewById(slot), 13));
         }
     }
 
@@ -138,11 +137,11 @@ public class VerifyDoctorTest extends AppTestSupport {
         tap(popup(), R.id.take_photo);
         grantCamera(verify);
         shoot(verify, 9);
-        waitFor("the ID card's front", () -> showsWidth((ImageView) verify.findViewById(R.id.iv_front_pic), 9));
+        waitFor("the ID card's front", () -> showsWidth(verify.findViewById(R.id.iv_front_pic), 9));
         click(verify, R.id.iv_back_pic);
         tap(popup(), R.id.take_picture);
         pickFromAlbum(verify, back);
-        waitFor("the ID card's back", () -> showsWidth((ImageView) verify.findViewById(R.id.iv_back_pic), 11));
+        waitFor("the ID card's back", () -> showsWidth(verify.findViewById(R.id.iv_back_pic), 11));
         assertFalse(verify.findViewById(R.id.tv_ok).isEnabled());
         click(verify, R.id.iv_upload);
         tap(popup(), R.id.take_picture);
@@ -152,7 +151,7 @@ public class VerifyDoctorTest extends AppTestSupport {
 
         waitForToast("认证申请成功，请耐心等待");
         assertTrue(verify.isFinishing());
-        JSONObject application = (JSONObject) server.table("qualifications").get(0);
+        JSONObject application = server.table("qualifications").getJSONObject(0);
         assertEquals("1002", application.getString("doctorId"));
         assertEquals("王青", application.getString("personName"));
         assertEquals("2", application.getString("sex"));
@@ -193,6 +192,6 @@ public class VerifyDoctorTest extends AppTestSupport {
         pickFromAlbum(verify, photo);
         waitForToast("图片上传失败，请重试");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(showsWidth((ImageView) verify.findViewById(R.id.iv_upload), 13));
+        assertFalse(showsWidth(verify.findViewById(R.id.iv_upload), 13));
     }
 }
