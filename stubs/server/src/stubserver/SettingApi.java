@@ -40,14 +40,13 @@ class SettingApi {
         });
         s.route("/basic/doctor/info/updatePassword", call -> {
             JSONObject req = call.obj();
-            JSONObject doctor = call.doctor;
-            if (!doctor.getString("doctorId").equals(req.getString("doctorId"))) {
+            if (!call.doctor.getString("doctorId").equals(req.getString("doctorId"))) {
                 return fail("无权修改该医生的密码");
             }
-            if (!doctor.getString("password").equals(req.getString("oldPassword"))) {
+            if (!call.doctor.getString("password").equals(req.getString("oldPassword"))) {
                 return fail("原密码错误");
             }
-            doctor.put("password", req.getString("password"));
+            call.doctor.put("password", req.getString("password"));
             return okMsg("密码修改成功");
         });
     }
