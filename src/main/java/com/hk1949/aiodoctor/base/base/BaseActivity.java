@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         hideProgressDialog();
         mProgressDialog = new BaseLoadingProgressDialog(this, R.style.loading_progressdialog);
         mProgressDialog.setCancelable(false);
-        mProgressDialog.setProgressDialogJint(hint);
+        mProgressDialog.setProgressDialogHint(hint);
         mProgressDialog.show();
     }
 

@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment {
         // dialogs.
         createNewProgressDialog();
         mProressDialog.setCancelable(false);
-        mProressDialog.setProgressDialogJint(hint);
+        mProressDialog.setProgressDialogHint(hint);
         mProressDialog.show();
     }
 
@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment {
             mProressDialog = null;
         }
         // Uses the themed constructor, the only one that inflates the hint view; the others would
-        // make setProgressDialogJint throw a NullPointerException.
+        // make setProgressDialogHint throw a NullPointerException.
         mProressDialog = new BaseLoadingProgressDialog(getActivity(), R.style.loading_progressdialog);
         return mProressDialog;
     }

@@ -31,7 +31,7 @@ public class BaseLoadingProgressDialog extends Dialog {
         tx_progress_hint = (TextView) findViewById(R.id.tx_progress_hint);
     }
 
-    public void setProgressDialogJint(String hint) {
+    public void setProgressDialogHint(String hint) {
         tx_progress_hint.setText(hint);
     }
 
