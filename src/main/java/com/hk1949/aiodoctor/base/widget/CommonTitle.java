@@ -77,11 +77,11 @@ public class CommonTitle extends LinearLayout {
     private void initValue(TypedArray a) {
         initBackground();
         //left
-        float leftTextSize = a.getDimension(8, DEFAULT_TEXT_SIZE);
-        int textColor = a.getColor(7, DEFAULT_TEXT_COLOR);
-        String leftText = a.getString(1);
-        int leftIcon = a.getResourceId(0, 0);
-        boolean isVisibaleLeft = a.getBoolean(5, true);
+        float leftTextSize = a.getDimension(R.styleable.CommonTitle_barTextSize, DEFAULT_TEXT_SIZE);
+        int textColor = a.getColor(R.styleable.CommonTitle_barTextColor, DEFAULT_TEXT_COLOR);
+        String leftText = a.getString(R.styleable.CommonTitle_leftText);
+        int leftIcon = a.getResourceId(R.styleable.CommonTitle_leftIcon, 0);
+        boolean isVisibaleLeft = a.getBoolean(R.styleable.CommonTitle_leftVisible, true);
         if (StringUtil.isNull(leftText)){
             mTvLeft.setText("返回");
             mTvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, 16);
@@ -96,10 +96,10 @@ public class CommonTitle extends LinearLayout {
         }
         mLlLeft.setVisibility(isVisibaleLeft ? VISIBLE : GONE);
         //right
-        float rightTextSize = a.getDimension(4, leftTextSize);
-        String rightText = a.getString(3);
-        int rightIcon = a.getResourceId(2, 0);
-        boolean isVisibaleRight = a.getBoolean(6, false);
+        float rightTextSize = a.getDimension(R.styleable.CommonTitle_rightTextSize, leftTextSize);
+        String rightText = a.getString(R.styleable.CommonTitle_rightText);
+        int rightIcon = a.getResourceId(R.styleable.CommonTitle_rightIcon, 0);
+        boolean isVisibaleRight = a.getBoolean(R.styleable.CommonTitle_rightVisible, false);
         mTvRight.setText(rightText);
         mTvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
         mTvRight.setTextColor(textColor);
@@ -113,7 +113,7 @@ public class CommonTitle extends LinearLayout {
         }
         mFlRight.setVisibility(isVisibaleRight ? VISIBLE : GONE);
         //title
-        String title = a.getString(9);
+        String title = a.getString(R.styleable.CommonTitle_titleText);
         mTvTitle.setText(title);
         mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
         mTvTitle.setTextColor(textColor);
@@ -141,11 +141,9 @@ public class CommonTitle extends LinearLayout {
             int defaultColor = ((ColorDrawable) background).getColor();
             // On Lollipop and later the side areas get a ripple over the original color.
             ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{}}, new int[]{Integer.MAX_VALUE});
-            RippleDrawable rippleDrawable = new RippleDrawable(colorStateList, new ColorDrawable(defaultColor), null);
-            backgroundDrawable = rippleDrawable;
+            backgroundDrawable = new RippleDrawable(colorStateList, new ColorDrawable(defaultColor), null);
         }else {
             int pressColor;
-            int normalColor;
             int defaultColor = ((ColorDrawable) background).getColor();
             int alpha = Color.alpha(defaultColor);
             int red = Color.red(defaultColor);
@@ -155,12 +153,11 @@ public class CommonTitle extends LinearLayout {
             // the same.
             pressColor = Color.argb(alpha / 2, red, green, blue);
 
-            normalColor = defaultColor;
             StateListDrawable colorDrawable =  new StateListDrawable();  //背景选择器
             // The pressed state is added before the empty state because StateListDrawable uses the
             // first state that matches.
             colorDrawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(pressColor));
-            colorDrawable.addState(new int[]{}, new ColorDrawable(normalColor));
+            colorDrawable.addState(new int[]{}, new ColorDrawable(defaultColor));
 
             backgroundDrawable = colorDrawable;
         }
