@@ -12,7 +12,7 @@ public class DialogFactory {
      */
     public static NormalDialog showNormalDialog(Context context, String message) {
         NormalDialog dialog = new NormalDialog(context);
-        dialog.setTextViewTitle((String) null);
+        dialog.setTextViewTitle(null);
         dialog.setTextViewContent(message);
         dialog.show();
         return dialog;

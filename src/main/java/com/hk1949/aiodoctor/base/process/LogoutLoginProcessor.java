@@ -3,7 +3,6 @@ package com.hk1949.aiodoctor.base.process;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.toolbox.JsonRequest;
 import com.hk1949.aiodoctor.base.base.AppConfig;
 import com.hk1949.aiodoctor.base.bean.DoctorBean;
 import com.hk1949.aiodoctor.base.global.GlobalConfigRequester;
@@ -39,11 +38,11 @@ public class LogoutLoginProcessor {
         });
         //取消请求
         Log.e("O_O" , "logout, cancel request number : " + JsonRequestProxyHolder.getInstance().getAll().size());
-        // Each held request is cast to Volley's JsonRequest and cancelled, skipping nulls. The
-        // list is then cleared so no cancelled request stays held.
+        // Each held request is cancelled, skipping nulls. The list is then cleared so no cancelled
+        // request stays held.
         for(int i = 0; i< JsonRequestProxyHolder.getInstance().getAll().size(); i++){
             if(JsonRequestProxyHolder.getInstance().getAll().get(i) != null){
-                ((JsonRequest) JsonRequestProxyHolder.getInstance().getAll().get(i)).cancel();
+                JsonRequestProxyHolder.getInstance().getAll().get(i).cancel();
             }
         }
         JsonRequestProxyHolder.getInstance().getAll().clear();
