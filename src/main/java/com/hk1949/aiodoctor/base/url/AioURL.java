@@ -31,13 +31,11 @@ public class AioURL {
 		if (DEBUG && !sp.getString("set_ip", "").isEmpty() && !sp.getString("set_port", "").isEmpty()) {
 			baseUrl = sp.getString("set_ip", "") + ":" + sp.getString("set_port", "");
 		}
-		String whole = prefix + baseUrl;
-		return whole;
+		return prefix + baseUrl;
 	}
 	//我的健康API
 	public static String getHealthManagerAPI() {
-		String base = getHost();
-		return base;
+		return getHost();
 	}
 
 
@@ -52,23 +50,18 @@ public class AioURL {
 
 		// The web base ends in "#/", so callers append a route directly without a separator.
 		String baseUrl = DEBUG ? "test.aio-service.example/userwap/index.html?#/" : "wap.aio-service.example/?#/";
-		String whole = prefix + baseUrl;
-		return whole;
+		return prefix + baseUrl;
 	}
 
 	//访问版本信息接口
 	public static String queryVersion(){
-        String baseUrl = getHealthManagerAPI();
 		// The host has no trailing slash, so each API path is joined with SEPARATOR.
-		String query = baseUrl + getSeparator()+ "system/appversion/appversion/queryAppInfo";
-
-		return query;
+		return getHealthManagerAPI() + getSeparator()+ "system/appversion/appversion/queryAppInfo";
 	}
 
 	//上传文件
 	public static String uploadFile() {
-		String url = getHealthManagerAPI() + getSeparator() + "file/sysfile/upload";
-		return url;
+		return getHealthManagerAPI() + getSeparator() + "file/sysfile/upload";
 	}
 
 	//获取医生信息

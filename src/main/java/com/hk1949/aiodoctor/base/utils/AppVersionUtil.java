@@ -10,7 +10,6 @@ public class AppVersionUtil {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0);
-            String appVersionName = packageInfo.versionName;
             appVersionCode = packageInfo.versionCode;
         } catch (Exception e) {
         }

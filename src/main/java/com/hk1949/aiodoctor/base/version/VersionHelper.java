@@ -208,7 +208,6 @@ public class VersionHelper {
         Cursor cursor = null;
         long downloadSoFar = 0;
         long totalBytes = 0;
-        float progress;
         try {
             cursor = downloadManager.query(query);
             if (cursor != null && cursor.moveToFirst()) {
@@ -223,8 +222,7 @@ public class VersionHelper {
                 cursor.close();
             }
         }
-        progress = totalBytes > 0 ? 1.0f * downloadSoFar / totalBytes : 0;
-        return progress;
+        return totalBytes > 0 ? 1.0f * downloadSoFar / totalBytes : 0;
     }
 
     private boolean success(Context context, long id) {

@@ -142,10 +142,8 @@ public class JsonRequestProxy implements Response.ErrorListener, Response.Listen
         // The cache key is cache_name + "_" + MD5(url + "_" + body). For cache_name "home", URL
         // "u" and body "{}", the key is "home_" plus the MD5 of "u_{}". Changing the URL, body or
         // cache_name misses the old entry.
-        String finalJsonString = jsonRequestStr;
-
         //存文件名  cache_name+url+param
-        final String origin_file_name = cache_name + "_" + MD5.md5Password(getURL() + "_" + finalJsonString);
+        final String origin_file_name = cache_name + "_" + MD5.md5Password(getURL() + "_" + jsonRequestStr);
 
 
         // A hit skips the network: nothing is queued or added to JsonRequestProxyHolder.
@@ -170,7 +168,7 @@ public class JsonRequestProxy implements Response.ErrorListener, Response.Listen
         }
 
 
-        jsonRequest = new JsonRequest<String>(Request.Method.POST, mUrl, finalJsonString, this, this) {
+        jsonRequest = new JsonRequest<String>(Request.Method.POST, mUrl, jsonRequestStr, this, this) {
             // Volley calls this when it sends the request, so the token and version are read at
             // send time. Entries from addHeader are put last and replace same-named defaults.
             @Override
@@ -275,10 +273,8 @@ public class JsonRequestProxy implements Response.ErrorListener, Response.Listen
         Logger.e(JsonRequestProxy.class.getSimpleName(), mUrl);
         Logger.e(JsonRequestProxy.class.getSimpleName(), jsonRequestStr);
 
-        String finalJsonString = jsonRequestStr;
-
         //存文件名  cache_name+url+param
-        final String origin_file_name = cache_name + "_" + MD5.md5Password(getURL() + "_" + finalJsonString);
+        final String origin_file_name = cache_name + "_" + MD5.md5Password(getURL() + "_" + jsonRequestStr);
 
 
         // Same cache key and lookup rules as post.
@@ -304,7 +300,7 @@ public class JsonRequestProxy implements Response.ErrorListener, Response.Listen
         // A GET carries no body, so the parameters go to the server in the query string.
         Uri.Builder uri = Uri.parse(mUrl).buildUpon();
         try {
-            JSONObject params = new JSONObject(finalJsonString);
+            JSONObject params = new JSONObject(jsonRequestStr);
             for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 uri.appendQueryParameter(key, params.getString(key));
@@ -312,7 +308,7 @@ public class JsonRequestProxy implements Response.ErrorListener, Response.Listen
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        jsonRequest = new JsonRequest<String>(Request.Method.GET, uri.build().toString(), finalJsonString, this, this) {
+        jsonRequest = new JsonRequest<String>(Request.Method.GET, uri.build().toString(), jsonRequestStr, this, this) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<String, String>();
