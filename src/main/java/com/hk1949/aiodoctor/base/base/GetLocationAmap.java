@@ -49,8 +49,8 @@ public class GetLocationAmap {
                 // callback, so each startLocating yields one result.
                 stopLocating();
                 if (aMapLocation != null) {
-                    if (aMapLocation.getErrorCode() == 0) {
-                        // Error code 0 with an empty city still counts as a failure and is not
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+                        // A success with an empty city still counts as a failure and is not
                         // cached.
                         if (!TextUtils.isEmpty(aMapLocation.getCity())) {
                             // The cache is static, so every instance reuses this fix.

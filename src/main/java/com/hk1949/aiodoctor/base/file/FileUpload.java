@@ -88,7 +88,7 @@ public class FileUpload {
 		Log.e("WR", "getResponseCode:" + res);
 		// Only status 200 returns the body. readLine strips line breaks and the lines are joined
 		// directly, so multi-line responses come back on one line. Any other status returns "".
-		if (res == 200) {
+		if (res == HttpURLConnection.HTTP_OK) {
 			// 取得输入流
 			InputStream in = conn.getInputStream();
 			InputStreamReader isr = new InputStreamReader(in);

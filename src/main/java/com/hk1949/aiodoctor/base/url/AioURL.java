@@ -1,5 +1,6 @@
 package com.hk1949.aiodoctor.base.url;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.hk1949.aiodoctor.base.base.BaseApplication;
@@ -27,7 +28,7 @@ public class AioURL {
 		String baseUrl = DEBUG ? "203.0.113.10:8280" : "api.aio-service.example/ianycare";
 		// In debug, the ip and port saved from the login screen's IpSetDialog take the place of
 		// the fixed address once both are set.
-		SharedPreferences sp = BaseApplication.getInstance().getSharedPreferences("DDEVICE_SET", 0);
+		SharedPreferences sp = BaseApplication.getInstance().getSharedPreferences("DDEVICE_SET", Context.MODE_PRIVATE);
 		if (DEBUG && !sp.getString("set_ip", "").isEmpty() && !sp.getString("set_port", "").isEmpty()) {
 			baseUrl = sp.getString("set_ip", "") + ":" + sp.getString("set_port", "");
 		}

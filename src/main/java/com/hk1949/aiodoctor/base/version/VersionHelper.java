@@ -164,7 +164,7 @@ public class VersionHelper {
             e.printStackTrace();
             throw new IOException(e);
         }
-        long enqueue = -1;
+        long enqueue = INVALID_DOWNLOAD_ID;
         try {
             enqueue = downloadManager.enqueue(request);
         } catch (Exception e) {

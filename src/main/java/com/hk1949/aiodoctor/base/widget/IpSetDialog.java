@@ -84,8 +84,8 @@ public class IpSetDialog extends Dialog {
         et_ip = (EditText) layout.findViewById(R.id.et_ip);
         et_port = (EditText) layout.findViewById(R.id.et_port);
 
-        // Mode 0 is a private preferences file. Missing keys give empty fields.
-        SharedPreferences sp = context.getSharedPreferences("DDEVICE_SET", 0);
+        // Missing keys give empty fields.
+        SharedPreferences sp = context.getSharedPreferences("DDEVICE_SET", Context.MODE_PRIVATE);
         set_ip=sp.getString("set_ip", "");
         set_port=sp.getString("set_port", "");
         et_ip.setText(set_ip);
