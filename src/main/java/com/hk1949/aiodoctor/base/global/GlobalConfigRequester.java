@@ -232,10 +232,10 @@ public class GlobalConfigRequester extends BusinessRequester {
                 false);
     }
 
-    public synchronized void setLocationManualChanged(Context context, boolean integer) {
+    public synchronized void setLocationManualChanged(Context context, boolean changed) {
         syncBusinessRequester.saveToSharedPreferences(context,
                 SPStorageKey.getConfigSharedPreferencesName(),
                 SPStorageKey.Key.LOCATION_MANUAL_CHANGED,
-                integer);
+                changed);
     }
 }

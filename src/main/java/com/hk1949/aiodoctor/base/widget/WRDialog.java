@@ -131,15 +131,14 @@ public class WRDialog extends Dialog {
         }
     }
     /**
-     * Here resId holds the label text itself, not a resource id. A null value keeps the current
-     * label.
+     * A null btnText keeps the current label.
      */
-    public void setChoiceTwoListener(String resId, View.OnClickListener listener) {
-        if (resId != null) {
-            btn_choice2.setText(resId);
+    public void setChoiceTwoListener(String btnText, View.OnClickListener listener) {
+        if (btnText != null) {
+            btn_choice2.setText(btnText);
             // Only this exact label turns the second button red_1. Any other label leaves its
             // current colour.
-            if ("删除".equals(resId)) {
+            if ("删除".equals(btnText)) {
                 btn_choice2.setTextColor(context.getResources().getColor(R.color.red_1));
             }
         }
@@ -148,9 +147,9 @@ public class WRDialog extends Dialog {
         }
     }
 
-    public void setChoiceOneButton(String resId, View.OnClickListener listener) {
-        if (resId != null) {
-            btn_choice1.setText(resId);
+    public void setChoiceOneButton(String btnText, View.OnClickListener listener) {
+        if (btnText != null) {
+            btn_choice1.setText(btnText);
         }
         if (listener != null) {
             btn_choice1.setOnClickListener(listener);

@@ -428,13 +428,13 @@ public class JsonRequestProxy implements Response.ErrorListener, Response.Listen
     }
 
     public interface JsonResponseListener {
-        void onResponseSuccess(String srtJson);
+        void onResponseSuccess(String strJson);
 
         void onResult(String strJson);
 
         void onResponseError(String message);
 
-        void onResponseLocal(String srtJson);
+        void onResponseLocal(String strJson);
     }
 
     /**
