@@ -28,7 +28,7 @@ public class BaseLoadingProgressDialog extends Dialog {
         super(context, themeResId);
         this.mParentActivity = (Activity) context;
         setContentView(R.layout.dialog_progress_layout);// 委托自己的布局
-        tx_progress_hint = (TextView) findViewById(R.id.tx_progress_hint);
+        tx_progress_hint = findViewById(R.id.tx_progress_hint);
     }
 
     public void setProgressDialogHint(String hint) {

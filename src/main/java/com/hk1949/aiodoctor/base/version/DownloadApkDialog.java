@@ -48,9 +48,9 @@ public class DownloadApkDialog extends Dialog {
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(params);
 
-        mPbProgress = (ProgressBar) findViewById(R.id.pb_progress);
-        mTvProgress = (TextView) findViewById(R.id.tv_progress);
-        mTvCancel = (TextView) findViewById(R.id.tv_cancel);
+        mPbProgress = findViewById(R.id.pb_progress);
+        mTvProgress = findViewById(R.id.tv_progress);
+        mTvCancel = findViewById(R.id.tv_cancel);
 
         mTvCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -65,14 +65,14 @@ public class VersionHintDialog extends Dialog{
 		super(context,theme);
 		mInflater =LayoutInflater.from(context);
 		RelativeLayout root = (RelativeLayout) mInflater.inflate(R.layout.dialog_version_hint, null);
-		tx_content = (TextView) root.findViewById(R.id.tx_content);
-		btn_choice1 = (Button) root.findViewById(R.id.btn_choice1);
-		btn_choice2 = (Button) root.findViewById(R.id.btn_choice2);
+		tx_content = root.findViewById(R.id.tx_content);
+		btn_choice1 = root.findViewById(R.id.btn_choice1);
+		btn_choice2 = root.findViewById(R.id.btn_choice2);
 		lay_buttons = root.findViewById(R.id.lay_buttons);
 		v_bottom = root.findViewById(R.id.v_bottom);
 		lay_single_cancel = root.findViewById(R.id.lay_single_cancel);
-		mCustomizedView = (LinearLayout) root.findViewById(R.id.customized_view);
-		singleButton = (Button) root.findViewById(R.id.btn_single_cancel);
+		mCustomizedView = root.findViewById(R.id.customized_view);
+		singleButton = root.findViewById(R.id.btn_single_cancel);
 		this.setContentView(root,new WindowManager.LayoutParams(
 					WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.WRAP_CONTENT));
 		WindowManager windowManager = this.getWindow().getWindowManager();

@@ -35,9 +35,9 @@ public class CommonTipDialog extends Dialog {
         LinearLayout layout = (LinearLayout) mInflater.inflate(R.layout.dialog_common_tip,
                 null);
 
-        mTvTitle = (TextView) layout.findViewById(R.id.tv_title);
-        mBtnSure = (Button) layout.findViewById(R.id.btn_sure);
-        mBtnCancel = (Button) layout.findViewById(R.id.btn_cancel);
+        mTvTitle = layout.findViewById(R.id.tv_title);
+        mBtnSure = layout.findViewById(R.id.btn_sure);
+        mBtnCancel = layout.findViewById(R.id.btn_cancel);
 
         // The content is attached at full width, but the window width set just below overrides it.
         setContentView(layout,

@@ -65,13 +65,13 @@ public class CommonTitle extends LinearLayout {
 
     private void initView() {
         mockBackground = findViewById(R.id.v_mock_background);
-        mLlLeft = (LinearLayout) findViewById(R.id.ll_left);
-        mFlRight = (FrameLayout) findViewById(R.id.fl_right);
-        mTvLeft = (TextView) findViewById(R.id.tv_left);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mTvRight = (TextView) findViewById(R.id.tv_right);
-        mIvRightIcon = (ImageView) findViewById(R.id.iv_right);
-        mIvLeftIcon = (ImageView) findViewById(R.id.iv_left);
+        mLlLeft = findViewById(R.id.ll_left);
+        mFlRight = findViewById(R.id.fl_right);
+        mTvLeft = findViewById(R.id.tv_left);
+        mTvTitle = findViewById(R.id.tv_title);
+        mTvRight = findViewById(R.id.tv_right);
+        mIvRightIcon = findViewById(R.id.iv_right);
+        mIvLeftIcon = findViewById(R.id.iv_left);
     }
 
     private void initValue(TypedArray a) {

@@ -71,11 +71,11 @@ public class DoctorLogoutDialog extends Dialog {
         mInflater = LayoutInflater.from(context);
         LinearLayout layout = (LinearLayout) mInflater.inflate(R.layout.dialog_doctor_logout, null);
 
-        tv_phone = (TextView) layout.findViewById(R.id.tv_phone);
-        tv_time = (TextView) layout.findViewById(R.id.tv_time);
-        tv_patient_list = (TextView) layout.findViewById(R.id.tv_patient_list);
-        btn_choice1 = (TextView) layout.findViewById(R.id.btn_choice1);
-        btn_choice2 = (TextView) layout.findViewById(R.id.btn_choice2);
+        tv_phone = layout.findViewById(R.id.tv_phone);
+        tv_time = layout.findViewById(R.id.tv_time);
+        tv_patient_list = layout.findViewById(R.id.tv_patient_list);
+        btn_choice1 = layout.findViewById(R.id.btn_choice1);
+        btn_choice2 = layout.findViewById(R.id.btn_choice2);
 
         setContentView(layout, new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT));

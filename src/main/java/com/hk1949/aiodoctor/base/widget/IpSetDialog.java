@@ -78,11 +78,11 @@ public class IpSetDialog extends Dialog {
         mInflater	= LayoutInflater.from(context);
         LinearLayout layout	= (LinearLayout) mInflater.inflate(R.layout.dialog_ip_set,null);
 
-        tx_title = (TextView) layout.findViewById(R.id.tx_title);
-        btn_choice1 = (TextView) layout.findViewById(R.id.btn_choice1);
-        btn_choice2 = (TextView) layout.findViewById(R.id.btn_choice2);
-        et_ip = (EditText) layout.findViewById(R.id.et_ip);
-        et_port = (EditText) layout.findViewById(R.id.et_port);
+        tx_title = layout.findViewById(R.id.tx_title);
+        btn_choice1 = layout.findViewById(R.id.btn_choice1);
+        btn_choice2 = layout.findViewById(R.id.btn_choice2);
+        et_ip = layout.findViewById(R.id.et_ip);
+        et_port = layout.findViewById(R.id.et_port);
 
         // Missing keys give empty fields.
         SharedPreferences sp = context.getSharedPreferences("DDEVICE_SET", Context.MODE_PRIVATE);

@@ -71,7 +71,7 @@ public class MultiImageSelectorFragment extends Fragment {
             resultList.addAll(defaultList);
         }
         View view = inflater.inflate(R.layout.fragment_multi_image_selector, container, false);
-        Button btnCamera = (Button) view.findViewById(R.id.btn_camera);
+        Button btnCamera = view.findViewById(R.id.btn_camera);
         btnCamera.setVisibility(args.getBoolean("show_camera", false) ? View.VISIBLE : View.GONE);
         btnCamera.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,14 +79,14 @@ public class MultiImageSelectorFragment extends Fragment {
                 takePicture();
             }
         });
-        btnPreview = (Button) view.findViewById(R.id.btn_preview);
+        btnPreview = view.findViewById(R.id.btn_preview);
         btnPreview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showPreview();
             }
         });
-        btnDone = (Button) view.findViewById(R.id.btn_done);
+        btnDone = view.findViewById(R.id.btn_done);
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,7 +97,7 @@ public class MultiImageSelectorFragment extends Fragment {
         btnDone.setVisibility(singleMode ? View.GONE : View.VISIBLE);
 
         loadImages();
-        GridView gvImages = (GridView) view.findViewById(R.id.gv_images);
+        GridView gvImages = view.findViewById(R.id.gv_images);
         gvImages.setNumColumns(COLUMNS);
         gvImages.setEmptyView(view.findViewById(R.id.tv_no_image));
         adapter = new ImageAdapter(getResources().getDisplayMetrics().widthPixels / COLUMNS);
