@@ -1,10 +1,6 @@
 package com.hk1949.aiodoctor.module.login.ui.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,8 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.hk1949.aiodoctor.R;
-import com.hk1949.aiodoctor.base.widget.CommonTitle;
-import com.hk1949.aiodoctor.base.widget.EmojiEditText;
 
 /**
  * findRequiredView throws if the layout lacks any of these ids, so every listed view must exist in
@@ -25,12 +19,12 @@ public class RegisterUserActivity$$ViewBinder<T extends RegisterUserActivity> im
     // The unbinder keeps the two clickable views so it can detach their listeners after the target
     // fields are nulled.
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.ctTitle = (CommonTitle) finder.castView((View) finder.findRequiredView(source, R.id.ct_title, "field 'ctTitle'"), R.id.ct_title, "field 'ctTitle'");
-    target.mobilePhone = (EmojiEditText) finder.castView((View) finder.findRequiredView(source, R.id.mobile_phone, "field 'mobilePhone'"), R.id.mobile_phone, "field 'mobilePhone'");
-    target.verifyCode = (EmojiEditText) finder.castView((View) finder.findRequiredView(source, R.id.verify_code, "field 'verifyCode'"), R.id.verify_code, "field 'verifyCode'");
+    target.ctTitle = finder.castView(finder.findRequiredView(source, R.id.ct_title, "field 'ctTitle'"), R.id.ct_title, "field 'ctTitle'");
+    target.mobilePhone = finder.castView(finder.findRequiredView(source, R.id.mobile_phone, "field 'mobilePhone'"), R.id.mobile_phone, "field 'mobilePhone'");
+    target.verifyCode = finder.castView(finder.findRequiredView(source, R.id.verify_code, "field 'verifyCode'"), R.id.verify_code, "field 'verifyCode'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.get_verify_code, "field 'getVerifyCode' and method 'onViewClicked'");
-    target.getVerifyCode = (TextView) finder.castView(view, R.id.get_verify_code, "field 'getVerifyCode'");
+    view = finder.findRequiredView(source, R.id.get_verify_code, "field 'getVerifyCode' and method 'onViewClicked'");
+    target.getVerifyCode = finder.castView(view, R.id.get_verify_code, "field 'getVerifyCode'");
     unbinder.getVerifyCodeView = view;
     // The debouncing listener ignores further clicks until the main thread has handled the first,
     // which limits duplicate sends and submits.
@@ -40,13 +34,13 @@ public class RegisterUserActivity$$ViewBinder<T extends RegisterUserActivity> im
         target.onViewClicked(p0);
       }
     });
-    target.layoutVerifyCode = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.layout_verify_code, "field 'layoutVerifyCode'"), R.id.layout_verify_code, "field 'layoutVerifyCode'");
-    target.password = (EmojiEditText) finder.castView((View) finder.findRequiredView(source, R.id.password, "field 'password'"), R.id.password, "field 'password'");
-    target.passwordSure = (EmojiEditText) finder.castView((View) finder.findRequiredView(source, R.id.password_sure, "field 'passwordSure'"), R.id.password_sure, "field 'passwordSure'");
-    target.cbProtocol = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.cb_protocol, "field 'cbProtocol'"), R.id.cb_protocol, "field 'cbProtocol'");
-    target.tvProtocol = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_protocol, "field 'tvProtocol'"), R.id.tv_protocol, "field 'tvProtocol'");
-    view = (View) finder.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'onViewClicked'");
-    target.tvRegister = (Button) finder.castView(view, R.id.tv_register, "field 'tvRegister'");
+    target.layoutVerifyCode = finder.castView(finder.findRequiredView(source, R.id.layout_verify_code, "field 'layoutVerifyCode'"), R.id.layout_verify_code, "field 'layoutVerifyCode'");
+    target.password = finder.castView(finder.findRequiredView(source, R.id.password, "field 'password'"), R.id.password, "field 'password'");
+    target.passwordSure = finder.castView(finder.findRequiredView(source, R.id.password_sure, "field 'passwordSure'"), R.id.password_sure, "field 'passwordSure'");
+    target.cbProtocol = finder.castView(finder.findRequiredView(source, R.id.cb_protocol, "field 'cbProtocol'"), R.id.cb_protocol, "field 'cbProtocol'");
+    target.tvProtocol = finder.castView(finder.findRequiredView(source, R.id.tv_protocol, "field 'tvProtocol'"), R.id.tv_protocol, "field 'tvProtocol'");
+    view = finder.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'onViewClicked'");
+    target.tvRegister = finder.castView(view, R.id.tv_register, "field 'tvRegister'");
     unbinder.tvRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
