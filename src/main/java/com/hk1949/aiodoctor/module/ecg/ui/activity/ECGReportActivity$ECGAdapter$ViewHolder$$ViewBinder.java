@@ -1,13 +1,10 @@
 package com.hk1949.aiodoctor.module.ecg.ui.activity;
 
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.hk1949.aiodoctor.R;
-import com.hk1949.aiodoctor.module.ecg.ui.widget.ECGHorizontalItemView;
 
 /**
  * Binds the three trace views of one list item. Each view is required, so the item layout must
@@ -17,9 +14,9 @@ public class ECGReportActivity$ECGAdapter$ViewHolder$$ViewBinder<T extends com.h
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     ECGReportActivity$ECGAdapter$ViewHolder$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.ecgHorizontalItemView1 = (ECGHorizontalItemView) finder.castView((View) finder.findRequiredView(source, R.id.ecgHorizontalItemView1, "field 'ecgHorizontalItemView1'"), R.id.ecgHorizontalItemView1, "field 'ecgHorizontalItemView1'");
-    target.ecgHorizontalItemView2 = (ECGHorizontalItemView) finder.castView((View) finder.findRequiredView(source, R.id.ecgHorizontalItemView2, "field 'ecgHorizontalItemView2'"), R.id.ecgHorizontalItemView2, "field 'ecgHorizontalItemView2'");
-    target.ecgHorizontalItemView3 = (ECGHorizontalItemView) finder.castView((View) finder.findRequiredView(source, R.id.ecgHorizontalItemView3, "field 'ecgHorizontalItemView3'"), R.id.ecgHorizontalItemView3, "field 'ecgHorizontalItemView3'");
+    target.ecgHorizontalItemView1 = finder.castView(finder.findRequiredView(source, R.id.ecgHorizontalItemView1, "field 'ecgHorizontalItemView1'"), R.id.ecgHorizontalItemView1, "field 'ecgHorizontalItemView1'");
+    target.ecgHorizontalItemView2 = finder.castView(finder.findRequiredView(source, R.id.ecgHorizontalItemView2, "field 'ecgHorizontalItemView2'"), R.id.ecgHorizontalItemView2, "field 'ecgHorizontalItemView2'");
+    target.ecgHorizontalItemView3 = finder.castView(finder.findRequiredView(source, R.id.ecgHorizontalItemView3, "field 'ecgHorizontalItemView3'"), R.id.ecgHorizontalItemView3, "field 'ecgHorizontalItemView3'");
     return unbinder;
   }
 
